@@ -1,0 +1,268 @@
+package com.zendaro.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.zendaro.assets.Assets;
+import com.zendaro.game.MainGame;
+import com.zendaro.object.panel.ContinuePanel;
+import com.zendaro.object.panel.MainMenuPanel;
+import com.zendaro.object.panel.WinDialog;
+import com.zendaro.object.panel.WinPanel;
+import com.zendaro.object.board.ArrowActor;
+import com.zendaro.object.board.Backdrop;
+import com.zendaro.object.board.BottomBanner;
+import com.zendaro.object.board.Card;
+import com.zendaro.object.board.CardState;
+import com.zendaro.object.board.ExitButton;
+import com.zendaro.object.board.Pile;
+import com.zendaro.object.board.PlayerBoard;
+import com.zendaro.object.board.Table2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * This screen registers its input processors when constructed, not in show; goToMenu and
+ * restartGame remove them.
+ */
+public final class ChooseScreen extends ScreenAdapter implements InputProcessor {
+    Image overlay;
+    public boolean ready = false;
+    public boolean finished = false;
+    public MainGame game;
+    private float elapsed;
+    public Stage stage;
+    private ArrowActor leftTile, rightTile, topTile;
+    public Pile slot1, slot2, slot3, slot4, slot5;
+    public PlayerBoard name1, name2, name3, name4;
+    public ExitButton hint;
+    public MainMenuPanel menuPanel;
+    public WinDialog panelB;
+    public WinPanel panelC;
+    public ContinuePanel panelD;
+
+
+    public ChooseScreen(MainGame game) {
+
+        this.game = game;
+        elapsed = 0;
+        stage = new Stage();
+        Backdrop backdrop = new Backdrop(this);
+        stage.addActor(backdrop);
+        leftTile = new ArrowActor("left", this);
+        rightTile = new ArrowActor("right", this);
+        topTile = new ArrowActor("top", this);
+        stage.addActor(leftTile);
+        stage.addActor(rightTile);
+        stage.addActor(topTile);
+
+        slot1 = new Pile(1, this);
+        slot2 = new Pile(2, this);
+        slot3 = new Pile(3, this);
+        slot4 = new Pile(4, this);
+        slot5 = new Pile(5, this);
+
+        // Names are split on commas with no trimming. Arrays.asList is fixed-size, but shuffle
+        // only swaps, so it works. The file needs at least four entries or get throws.
+        String text = Gdx.files.internal("name.txt").readString("UTF-8");
+        List<String> names = Arrays.asList(text.split(","));
+        Collections.shuffle(names);
+
+
+        name1 = new PlayerBoard(1, this, names.get(0));
+        name1.state = CardState.INITIAL;
+        name2 = new PlayerBoard(2, this, names.get(1));
+        name2.state = CardState.INITIAL;
+        name3 = new PlayerBoard(3, this, names.get(2));
+        name3.state = CardState.INITIAL;
+        name4 = new PlayerBoard(4, this, names.get(3));
+        name4.state = CardState.INITIAL;
+        name4.flipped = true;
+        stage.addActor(name1);
+        stage.addActor(name2);
+        stage.addActor(name3);
+        stage.addActor(name4);
+
+        BottomBanner bottomBanner = new BottomBanner();
+        stage.addActor(bottomBanner);
+
+        Table2.startRound(this);
+        Table2.buildDeck(this);
+
+        // Piles are added after the boards and banner, and cards after the piles, so cards draw
+        // above them.
+        stage.addActor(slot5);
+        stage.addActor(slot1);
+        stage.addActor(slot2);
+        stage.addActor(slot3);
+        stage.addActor(slot4);
+
+        for (Card card : Table2.deck) {
+            stage.addActor(card);
+        }
+
+        // Dealing, revealing and sorting run only after every card has been added to the stage.
+        Table2.dealHand(name1);
+        Table2.dealHand(name2);
+        Table2.dealHand(name3);
+        Table2.dealHand(name4);
+
+        Table2.revealDeck(this);
+
+        Table2.sortHand(name1);
+        Table2.sortHand(name2);
+        Table2.sortHand(name3);
+        Table2.sortHand(name4);
+
+
+        hint = new ExitButton(this);
+        stage.addActor(hint);
+
+        // Panels are added last so they draw above the board, and all start hidden.
+        menuPanel = new MainMenuPanel(this);
+        menuPanel.hide();
+        menuPanel.setVisible(false);
+        stage.addActor(menuPanel);
+
+        panelB = new WinDialog(this);
+        panelB.setVisible(false);
+        stage.addActor(panelB);
+
+        panelC = new WinPanel(this);
+        panelC.setVisible(false);
+        stage.addActor(panelC);
+
+        panelD = new ContinuePanel(this);
+        panelD.setVisible(false);
+        stage.addActor(panelD);
+
+        stage.setViewport(game.viewport);
+
+
+        // The stage is added first, so its actors get input before this screen.
+        game.inputMultiplexer.addProcessor(stage);
+        game.inputMultiplexer.addProcessor(this);
+
+    }
+
+    public final void goToMenu() {
+        // Both processors are removed before leaving, so this screen stops receiving input.
+        game.inputMultiplexer.removeProcessor(stage);
+        game.inputMultiplexer.removeProcessor(this);
+        game.showGameScreen();
+    }
+
+    // Replaces the menu's game screen with a fresh one and shows it.
+    public final void restartGame() {
+        game.inputMultiplexer.removeProcessor(stage);
+        game.inputMultiplexer.removeProcessor(this);
+        MenuScreen menuScreen = game.menuScreen;
+        // The menu's processors are removed as well; the new screen's constructor registers its
+        // own.
+        menuScreen.game.inputMultiplexer.removeProcessor(menuScreen.uiStage);
+        menuScreen.game.inputMultiplexer.removeProcessor(menuScreen);
+        menuScreen.nextScreen = new ChooseScreen(menuScreen.game);
+        menuScreen.game.setScreen(menuScreen.nextScreen);
+    }
+
+    @Override
+    public final void dispose() {
+        stage.dispose();
+    }
+
+    @Override
+    public final boolean keyDown(int keycode) {
+
+        return false;
+    }
+
+    @Override
+    public final boolean keyTyped(char character) {
+        return false;
+    }
+
+    @Override
+    public final boolean keyUp(int keycode) {
+
+        return false;
+    }
+
+    @Override
+    public final boolean mouseMoved(int arg0, int arg1) {
+
+        return false;
+    }
+
+    @Override
+    public final void render(float delta) {
+        // elapsed only grows while no ad is loaded and is never reset. Past 5 seconds,
+        // updateAds(true) is called every frame until adLoaded turns true.
+        if (!game.adLoaded) {
+            elapsed += delta;
+            if (elapsed > 5) {
+                game.updateAds(true);
+            }
+        }
+
+        game.camera.update();
+        game.spriteBatch.setProjectionMatrix(game.camera.combined);
+        Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        game.spriteBatch.begin();
+        // Blending is off for the background draw and restored before the stage draws.
+        game.spriteBatch.disableBlending();
+        game.spriteBatch.draw(Assets.backTexture, 0, 0, 800, 480);
+        game.spriteBatch.enableBlending();
+        stage.act(delta);
+        stage.draw();
+        game.spriteBatch.end();
+    }
+
+
+    @Override
+    public final void resize(int arg0, int arg1) {
+        stage.getViewport().update(arg0, arg1, true);
+    }
+
+    @Override
+    public final boolean scrolled(int amount) {
+        return false;
+    }
+
+    @Override
+    public final void show() {
+        // A new opaque overlay is added on top each time the screen shows. It fades out over 0.3
+        // seconds, then moves behind every actor.
+        overlay = new Image(Assets.blackTexture);
+        overlay.setColor(overlay.getColor().r, overlay.getColor().g, overlay.getColor().b, 1f);
+        stage.addActor(overlay);
+        SequenceAction sequenceAction = new SequenceAction();
+        sequenceAction.addAction(Actions.fadeOut(0.3f));
+        sequenceAction.addAction(new BringToBackAction(this));
+        overlay.addAction(sequenceAction);
+        super.show();
+    }
+
+    @Override
+    public final boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
+        return false;
+    }
+
+    @Override
+    public final boolean touchDragged(int arg0, int arg1, int arg2) {
+
+        return false;
+    }
+
+    @Override
+    public final boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+        return false;
+    }
+}
