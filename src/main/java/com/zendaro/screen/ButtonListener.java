@@ -23,7 +23,7 @@ public final class ButtonListener extends ClickListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         this.button.addAction(Actions.parallel(Actions.scaleBy(0.2f, 0.2f, 0.1f)));
-        if (owner.game.prefs.getBoolean("isSoundOpen")) {
+        if (owner.game.preferences.getBoolean("isSoundOpen")) {
             Assets.buttonSound.play();
         }
         return super.touchDown(event, x, y, pointer, button);

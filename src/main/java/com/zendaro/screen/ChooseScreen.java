@@ -232,7 +232,7 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
     }
 
     @Override
-    public final boolean scrolled(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -258,6 +258,11 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
     @Override
     public final boolean touchDragged(int arg0, int arg1, int arg2) {
 
+        return false;
+    }
+
+    @Override
+    public final boolean touchCancelled(int arg0, int arg1, int arg2, int arg3) {
         return false;
     }
 

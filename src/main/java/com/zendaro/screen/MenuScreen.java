@@ -144,7 +144,7 @@ public final class MenuScreen extends ScreenAdapter implements InputProcessor {
     }
 
     @Override
-    public final boolean scrolled(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -157,7 +157,7 @@ public final class MenuScreen extends ScreenAdapter implements InputProcessor {
         game.inputMultiplexer.addProcessor(uiStage);
         game.inputMultiplexer.addProcessor(this);
         // A missing preference reads as false, so music stays off until the flag is set.
-        if (game.prefs.getBoolean("isSoundOpen")) {
+        if (game.preferences.getBoolean("isSoundOpen")) {
             Assets.mainMusic.play();
         }
         super.show();
@@ -173,6 +173,11 @@ public final class MenuScreen extends ScreenAdapter implements InputProcessor {
 
     @Override
     public final boolean touchDragged(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public final boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 

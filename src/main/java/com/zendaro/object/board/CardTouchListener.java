@@ -62,7 +62,7 @@ public final class CardTouchListener extends ClickListener {
         // Right half of the slot keeps the card at or after the hit slot; left half places it at
         // or before it.
         if (belowHalfH) {
-            Slot[] mainStack = GameRules.neighborsAt(info, i);
+            Slot[] mainStack = Table2.neighborsAt(info, i);
             j = 0;
             for (; j < mainStack.length; j++) {
                 Slot slot = mainStack[j];
@@ -99,7 +99,7 @@ public final class CardTouchListener extends ClickListener {
                     info[i - j + k].tile = null;
                 }
                 card.snapToSlot(hitSlot);
-                if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                     Assets.tileSound.play();
                 }
             } else {
@@ -111,12 +111,12 @@ public final class CardTouchListener extends ClickListener {
                     info[k].tile = null;
                 }
                 card.snapToSlot(info[i + 1]);
-                if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                     Assets.tileSound.play();
                 }
             }
         } else if (!belowHalfH) {
-            Slot[] mainStack = GameRules.neighborsAt(info, i);
+            Slot[] mainStack = Table2.neighborsAt(info, i);
             j = 0;
             for (; j < mainStack.length; j++) {
                 Slot slot = mainStack[j];
@@ -146,7 +146,7 @@ public final class CardTouchListener extends ClickListener {
                     info[i - j + k].tile = null;
                 }
                 card.snapToSlot(info[i - 1]);
-                if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                     Assets.tileSound.play();
                 }
             } else {
@@ -157,7 +157,7 @@ public final class CardTouchListener extends ClickListener {
                     info[k].tile = null;
                 }
                 card.snapToSlot(info[i]);
-                if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                     Assets.tileSound.play();
                 }
             }
@@ -179,21 +179,21 @@ public final class CardTouchListener extends ClickListener {
         if (card.order == pointer) {
             // During DRAW only the top tile of the left pile or the stock pile can be picked up;
             // revealed and hidden record which pile it came from for touchUp.
-            if (card.game.player.wildCard == CardState.DRAW && card.game.leftPile.tiles.size() > 0 &&
-                    card.game.leftPile.tiles.get(card.game.leftPile.tiles.size() - 1).equals(card)) {
+            if (card.game.name4.state == CardState.DRAW && card.game.slot1.tiles.size() > 0 &&
+                    card.game.slot1.tiles.get(card.game.slot1.tiles.size() - 1).equals(card)) {
                 card.locked = true;
                 card.revealed = true;
             }
-            if (card.game.player.wildCard == CardState.DRAW && card.game.stockPile.tiles.size() > 0 &&
-                    card.game.stockPile.tiles.get(card.game.stockPile.tiles.size() - 1).equals(card)) {
+            if (card.game.name4.state == CardState.DRAW && card.game.slot5.tiles.size() > 0 &&
+                    card.game.slot5.tiles.get(card.game.slot5.tiles.size() - 1).equals(card)) {
                 card.locked = true;
                 card.hidden = true;
             }
-            if (card.game.player.deck.contains(card)) {
+            if (card.game.name4.tiles.contains(card)) {
                 card.locked = true;
                 // highlighted marks a rack tile picked up during DISCARD; only such a tile can be
                 // dropped on the discard or stock pile.
-                if (card.game.player.wildCard == CardState.DISCARD) {
+                if (card.game.name4.state == CardState.DISCARD) {
                     card.highlighted = true;
                 }
             }
@@ -207,7 +207,7 @@ public final class CardTouchListener extends ClickListener {
                 card.setOriginX(((GameConstants.tileHeight + GameConstants.tileHeight / 3) / 2));
                 card.setOriginY(((GameConstants.tileWidth + GameConstants.tileWidth / 3) / 2));
             }
-            if (card.game.player.deck.contains(card)) {
+            if (card.game.name4.tiles.contains(card)) {
                 card.setPosition(touchPoint.x, touchPoint.y, Align.center);
                 card.setHeight((GameConstants.tileWidth + GameConstants.tileWidth / 3));
                 card.setWidth((GameConstants.tileHeight + GameConstants.tileHeight / 3));
@@ -245,11 +245,11 @@ public final class CardTouchListener extends ClickListener {
         if (pointer == card.order) {
             // card.bounds is overwritten with the card's current bounds and tested against the
             // discard area, not the touch point.
-            boolean dropOnDiscard = card.highlighted && card.game.discardPile.getArea().overlaps(card.bounds.set(card.getX(), card.getY(),
+            boolean dropOnDiscard = card.highlighted && card.game.slot3.getBounds().overlaps(card.bounds.set(card.getX(), card.getY(),
                     card.getWidth(), card.getHeight()));
             if (dropOnDiscard) {
                 card.slot.tile = null;
-                card.setBounds(card.game.discardPile.getArea().getX(), card.game.discardPile.getArea().getY(), GameConstants.tileHeight,
+                card.setBounds(card.game.slot3.getBounds().getX(), card.game.slot3.getBounds().getY(), GameConstants.tileHeight,
                         GameConstants.tileWidth);
                 // A tile matching the wild has its face toggled; any other tile is forced face up.
                 if (card.matchesWild()) {
@@ -259,18 +259,18 @@ public final class CardTouchListener extends ClickListener {
                         card.toggleFaceDown();
                     }
                 }
-                card.game.player.deck.remove(card);
-                card.game.discardPile.tiles.add(card);
-                if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                card.game.name4.tiles.remove(card);
+                card.game.slot3.tiles.add(card);
+                if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                     Assets.tileSound.play();
                 }
                 // Discarding ends the player's turn and passes play on.
-                GameRules.revealDeck(card.game.player);
-                GameRules.advanceDealer(card.game);
+                Table2.cycleStatus(card.game.name4);
+                Table2.advanceDealer(card.game);
             } else if (card.locked) {
                 int mainLowPoint = 0, mainHighPoint = 0;
                 Slot hitSlot = null;
-                Slot[] suitSlots = card.game.player.wildSuit;
+                Slot[] suitSlots = card.game.name4.slots;
                 boolean belowHalfH = false;
                 boolean hit = false;
                 int i = 0;
@@ -337,7 +337,7 @@ public final class CardTouchListener extends ClickListener {
                         card.moveTo(card.lastBounds.x, card.lastBounds.y, 0.5f);
                     } else if (hit && hitSlot.tile == null) {
                         card.snapToSlot(hitSlot);
-                        if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                        if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                             Assets.tileSound.play();
                         }
                     } else if (hit && hitSlot.tile != null) {
@@ -346,12 +346,12 @@ public final class CardTouchListener extends ClickListener {
                             // that slot and the hit tile stays.
                             if (mainHighPoint > i + 1 && !(suitSlots[i + 1].tile != null)) {
                                 card.moveTo(suitSlots[i + 1].getX(), suitSlots[i + 1].getY(), 0.2f);
-                                if (!card.game.player.deck.contains(card)) {
-                                    card.game.player.deck.add(card);
+                                if (!card.game.name4.tiles.contains(card)) {
+                                    card.game.name4.tiles.add(card);
                                 }
                                 suitSlots[i + 1].tile = (card);
                                 card.slot = suitSlots[i + 1];
-                                if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                                if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                                     Assets.tileSound.play();
                                 }
                             } else if (i == 25 || i == 0 || i == 12 || i == 13) {
@@ -361,13 +361,13 @@ public final class CardTouchListener extends ClickListener {
                                 hitSlot.tile.snapToSlot(suitSlots[i - 1]);
                                 hitSlot.tile = null;
                                 card.snapToSlot(hitSlot);
-                                if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                                if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                                     Assets.tileSound.play();
                                 }
                             } else if (i > 0 && suitSlots.length > i + 1 && suitSlots[i + 1].tile != null
                                     && suitSlots.length > i && suitSlots[i - 1].tile != null) {
                                 boolean belowStackEmpty = false, belowUp = false;
-                                Slot[] mainStack = GameRules.neighborsAt(suitSlots, i);
+                                Slot[] mainStack = Table2.neighborsAt(suitSlots, i);
                                 int j = 0;
                                 for (; j < mainStack.length; j++) {
                                     Slot slot = mainStack[j];
@@ -399,7 +399,7 @@ public final class CardTouchListener extends ClickListener {
                                         suitSlots[i - j + k].tile = null;
                                     }
                                     card.snapToSlot(hitSlot);
-                                    if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                                    if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                                         Assets.tileSound.play();
                                     }
                                 } else if ((belowStackEmpty && !belowUp) || ((mainStack.length - (j + 1)) <= j
@@ -409,7 +409,7 @@ public final class CardTouchListener extends ClickListener {
                                         suitSlots[k].tile = null;
                                     }
                                     card.snapToSlot(suitSlots[i + 1]);
-                                    if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                                    if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                                         Assets.tileSound.play();
                                     }
                                 }
@@ -421,12 +421,12 @@ public final class CardTouchListener extends ClickListener {
                             // takes that slot and the hit tile stays.
                             if (suitSlots.length > i && mainLowPoint < i && !(suitSlots[i - 1].tile != null)) {
                                 card.moveTo(suitSlots[i - 1].getX(), suitSlots[i - 1].getY(), 0.2f);
-                                if (!card.game.player.deck.contains(card)) {
-                                    card.game.player.deck.add(card);
+                                if (!card.game.name4.tiles.contains(card)) {
+                                    card.game.name4.tiles.add(card);
                                 }
                                 suitSlots[i - 1].tile = (card);
                                 card.slot = suitSlots[i - 1];
-                                if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                                if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                                     Assets.tileSound.play();
                                 }
                             } else if (i == 25 || i == 0 || i == 12 || i == 13) {
@@ -436,13 +436,13 @@ public final class CardTouchListener extends ClickListener {
                                 hitSlot.tile.snapToSlot(suitSlots[i + 1]);
                                 hitSlot.tile = null;
                                 card.snapToSlot(hitSlot);
-                                if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                                if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                                     Assets.tileSound.play();
                                 }
                             } else if (i > 0 && suitSlots.length > i + 1 && suitSlots.length > i
                                     && suitSlots[i - 1].tile != null) {
                                 boolean belowStackEmpty = false, belowUp = false;
-                                Slot[] mainStack = GameRules.neighborsAt(suitSlots, i);
+                                Slot[] mainStack = Table2.neighborsAt(suitSlots, i);
                                 int j = 0;
                                 for (; j < mainStack.length; j++) {
                                     Slot slot = mainStack[j];
@@ -470,7 +470,7 @@ public final class CardTouchListener extends ClickListener {
                                         suitSlots[i - j + k].tile = null;
                                     }
                                     card.snapToSlot(suitSlots[i - 1]);
-                                    if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                                    if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                                         Assets.tileSound.play();
                                     }
                                 } else if ((belowStackEmpty && !belowUp) || ((mainStack.length - (j + 1)) <= j
@@ -482,7 +482,7 @@ public final class CardTouchListener extends ClickListener {
                                         suitSlots[k].tile = null;
                                     }
                                     card.snapToSlot(suitSlots[i]);
-                                    if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                                    if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                                         Assets.tileSound.play();
                                     }
                                 }
@@ -498,24 +498,24 @@ public final class CardTouchListener extends ClickListener {
 
                     // Any drop that touched a rack slot, even one that returns the card, keeps the
                     // card in the player's deck.
-                    if (!card.game.player.deck.contains(card)) {
-                        card.game.player.deck.add(card);
+                    if (!card.game.name4.tiles.contains(card)) {
+                        card.game.name4.tiles.add(card);
                     }
                 }
 
                 // Being in the deck means the tile came into the rack; only then is it taken off
                 // the pile it was drawn from.
-                final boolean fullStack = card.game.player.deck.contains(card);
+                final boolean fullStack = card.game.name4.tiles.contains(card);
                 if (card.revealed && fullStack) {
-                    card.game.leftPile.tiles.remove(card);
-                    if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                    card.game.slot1.tiles.remove(card);
+                    if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                         Assets.tileSound.play();
                     }
-                    GameRules.revealDeck(card.game.player);
+                    Table2.cycleStatus(card.game.name4);
                 } else {
                     if (card.hidden && fullStack) {
-                        card.game.stockPile.tiles.remove(card);
-                        if (card.game.game.prefs.getBoolean("isSoundOpen")) {
+                        card.game.slot5.tiles.remove(card);
+                        if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                             Assets.tileSound.play();
                         }
                         // A stock tile not matching the wild has its face toggled; a matching one
@@ -523,15 +523,15 @@ public final class CardTouchListener extends ClickListener {
                         if (!card.matchesWild()) {
                             card.toggleFaceDown();
                         }
-                        GameRules.revealDeck(card.game.player);
+                        Table2.cycleStatus(card.game.name4);
                     }
                 }
             }
 
             // Dropping a tile on the stock pile finishes the hand if the rest forms a winning hand.
-            if (card.highlighted && card.game.stockPile.getArea().contains(touchPoint.x, touchPoint.y)) {
+            if (card.highlighted && card.game.slot5.getBounds().contains(touchPoint.x, touchPoint.y)) {
                 int index = 0;
-                Slot[] suitSlots = card.game.player.wildSuit;
+                Slot[] suitSlots = card.game.name4.slots;
                 // The dropped tile is taken out of the rack so isWinningHand tests only the
                 // remaining tiles; index remembers its slot for putting it back.
                 for (int i = 0; i < suitSlots.length; i++) {
@@ -543,47 +543,47 @@ public final class CardTouchListener extends ClickListener {
                         }
                     }
                 }
-                if (GameRules.isWinningHand(suitSlots)) {
+                if (Table2.isWinningHand(suitSlots)) {
                     // Score: 2, or 4 when the dropped tile matches the wild, doubled for a Black
                     // or Red wild suit, so 2, 4 or 8.
                     int score = 2;
                     if (card.matchesWild()) {
                         score = 4;
                     }
-                    if (GameRules.wildSuit == CardColor.Black
-                            || GameRules.wildSuit == CardColor.Red) {
+                    if (Table2.wildSuit == CardColor.Black
+                            || Table2.wildSuit == CardColor.Red) {
                         score = score * 2;
                     }
-                    card.game.revealed = true;
-                    card.game.game.prefs.putInteger("point",
-                            card.game.game.prefs.getInteger("point") + score);
+                    card.game.finished = true;
+                    card.game.game.preferences.putInteger("point",
+                            card.game.game.preferences.getInteger("point") + score);
                     // Flushed at once so the points are stored.
-                    card.game.game.prefs.flush();
+                    card.game.game.preferences.flush();
                     for (final Actor actor : card.game.stage.getActors()) {
                         // Blocks input to everything except the win panel and its clear button.
-                        if (actor != card.game.winPanel && actor != card.game.winPanel.clearButton) {
+                        if (actor != card.game.panelB && actor != card.game.panelB.clearButton) {
                             actor.setTouchable(Touchable.disabled);
                         }
                     }
 
-                    card.game.winPanel.score = score;
-                    card.game.winPanel.setVisible(true);
-                    card.game.winPanel.toFront();
+                    card.game.panelB.score = score;
+                    card.game.panelB.setVisible(true);
+                    card.game.panelB.toFront();
 
-                    card.game.winPanel.showing = true;
+                    card.game.panelB.showing = true;
 
-                    if (card.game.winPanel.gameScreen.game.prefs.getBoolean("isSoundOpen")) {
+                    if (card.game.panelB.gameScreen.game.preferences.getBoolean("isSoundOpen")) {
                         Assets.winSound.play();
                     }
 
-                    card.game.winPanel.gameScreen.game.updateAds(false);
+                    card.game.panelB.gameScreen.game.updateAds(false);
 
-                    card.game.winPanel.clearButton.setVisible(true);
+                    card.game.panelB.clearButton.setVisible(true);
                     // The listener is added only when the button is not already on the stage, so a
                     // later win does not add a second one.
-                    if (!card.game.winPanel.gameScreen.stage.getActors().contains(card.game.winPanel.clearButton, true)) {
-                        card.game.winPanel.clearButton.addListener(new WinDialogListener(card.game.winPanel));
-                        card.game.winPanel.gameScreen.stage.addActor(card.game.winPanel.clearButton);
+                    if (!card.game.panelB.gameScreen.stage.getActors().contains(card.game.panelB.clearButton, true)) {
+                        card.game.panelB.clearButton.addListener(new WinDialogListener(card.game.panelB));
+                        card.game.panelB.gameScreen.stage.addActor(card.game.panelB.clearButton);
                     }
                 } else {
                     // No win: the tile goes back to the slot it was taken from.

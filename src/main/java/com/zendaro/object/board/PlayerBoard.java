@@ -55,7 +55,7 @@ public final class PlayerBoard extends Actor {
 
 	public PlayerBoard(int side, ChooseScreen game, String label) {
 		// Copy of the screen batch transform, so draw can undo its label rotation.
-		this.savedTransform = game.game.screen.getTransformMatrix().cpy();
+		this.savedTransform = game.game.spriteBatch.getTransformMatrix().cpy();
 		this.label = label;
 		this.game = game;
 		if(side == 4) {
@@ -136,25 +136,25 @@ public final class PlayerBoard extends Actor {
 				card.addAction(sequenceAction);
 				// Finish the game and show the win panel with this hand
 				this.game.finished = true;
-				this.game.winPanel.slots = this.slots;
-				this.game.winPanel.label = label;
+				this.game.panelC.tiles = this.slots;
+				this.game.panelC.winner = label;
 				// Every stage actor except the win panel and its button stops taking input.
 				for(Actor actor : this.game.stage.getActors()){
-					if(actor != game.winPanel && actor != game.winPanel.okButton){
+					if(actor != game.panelC && actor != game.panelC.optionButton){
 						actor.setTouchable(Touchable.disabled);
 					}
 				}
-				this.game.winPanel.setVisible(true);
-				this.game.winPanel.toFront();
-				WinPanel winPanel = game.winPanel;
+				this.game.panelC.setVisible(true);
+				this.game.panelC.toFront();
+				WinPanel winPanel = game.panelC;
 				winPanel.active = true;
-				winPanel.screen.game.setPlaying(false);
-				winPanel.okButton.setVisible(true);
+				winPanel.screen.game.updateAds(false);
+				winPanel.optionButton.setVisible(true);
 				// The listener and button are added only once, so repeated wins do not stack
 				// listeners.
-				if (!winPanel.screen.stage.getActors().contains(winPanel.okButton, true)) {
-					winPanel.okButton.addListener(new WinOptionListener(winPanel));
-					winPanel.screen.stage.addActor(winPanel.okButton);
+				if (!winPanel.screen.stage.getActors().contains(winPanel.optionButton, true)) {
+					winPanel.optionButton.addListener(new WinOptionListener(winPanel));
+					winPanel.screen.stage.addActor(winPanel.optionButton);
 				}
 				break;
 			}
@@ -403,7 +403,7 @@ public final class PlayerBoard extends Actor {
 			transform = transform.setToRotation(new Vector3(0, 0, 1), 0);
 			batch.setTransformMatrix(transform);
 			Assets.skranjiFont.setColor(Color.BLACK);
-			if(this.game.game.dealerTurn){
+			if(this.game.game.compactLayout){
 				if (label.length() < 7)
 					Assets.skranjiFont.draw(batch, label,377f, 410);
 				if(label.length() >= 7)

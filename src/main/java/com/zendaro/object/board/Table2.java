@@ -32,17 +32,17 @@ public final class Table2 {
 		
 		Random gen = new Random();
 		dealer = (gen.nextInt(4) + 1);
-		if (game.p1.side == dealer) {
-			game.p1.state = CardState.Discarding;
+		if (game.name1.side == dealer) {
+			game.name1.state = CardState.DISCARD;
 		}
-		if (game.p2.side == dealer) {
-			game.p2.state = CardState.Discarding;
+		if (game.name2.side == dealer) {
+			game.name2.state = CardState.DISCARD;
 		}
-		if (game.p3.side == dealer) {
-			game.p3.state = CardState.Discarding;
+		if (game.name3.side == dealer) {
+			game.name3.state = CardState.DISCARD;
 		}
-		if (game.p4.side == dealer) {
-			game.p4.state = CardState.Discarding;
+		if (game.name4.side == dealer) {
+			game.name4.state = CardState.DISCARD;
 		}
 		wildRank = (gen.nextInt(12) + 1);
 		wildSuit = suits[gen.nextInt(4)];
@@ -457,13 +457,13 @@ public final class Table2 {
 			Table2.dealer++;
 		}
 		if (Table2.dealer == 1) {
-			game.p1.state = CardState.Drawing;
+			game.name1.state = CardState.DRAW;
 		} else if (Table2.dealer == 2) {
-			game.p2.state = CardState.Drawing;
+			game.name2.state = CardState.DRAW;
 		} else if (Table2.dealer == 3) {
-			game.p3.state = CardState.Drawing;
+			game.name3.state = CardState.DRAW;
 		} else if (Table2.dealer == 4) {
-			game.p4.state = CardState.Drawing;
+			game.name4.state = CardState.DRAW;
 		}
 	}
 	
@@ -753,12 +753,12 @@ public final class Table2 {
 	 * Cycles Drawing to Discarding to Waiting to Drawing; any other state is left as it is.
 	 */
 	public static void cycleStatus(PlayerBoard board){
-		if (board.state == CardState.Drawing) {
-			board.state = CardState.Discarding;
-		} else if (board.state == CardState.Waiting) {
-			board.state = CardState.Drawing;
-		} else if (board.state == CardState.Discarding) {
-			board.state = CardState.Waiting;
+		if (board.state == CardState.DRAW) {
+			board.state = CardState.DISCARD;
+		} else if (board.state == CardState.IDLE) {
+			board.state = CardState.DRAW;
+		} else if (board.state == CardState.DISCARD) {
+			board.state = CardState.IDLE;
 		}
 	}
 	

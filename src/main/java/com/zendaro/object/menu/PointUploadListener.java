@@ -43,7 +43,7 @@ final class PointUploadListener implements de.tomgrill.gdxfacebook.b.i
 		Gdx.app.log("MyTag", responseJson.toString());
 		Net.HttpRequest httpRequest = new HttpRequestBuilder().newRequest()
 			.method("POST")
-			.url("https://game-server.example/api/point")
+			.url(com.zendaro.assets.GameConstants.rankUrl)
 			.content(jsonString)
 			.header("Content-Type", "application/json")
 			.header("Accept", "application/json")

@@ -16,7 +16,7 @@ import com.zendaro.assets.GameConstants;
 import com.zendaro.object.ws.PlayerActor;
 import com.zendaro.object.ws.Point;
 import com.zendaro.screen.MenuScreen;
-import com.zendaro.screen.RankBackButtonListener;
+import com.zendaro.screen.ButtonListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,36 +39,36 @@ final class RankTableBuilder implements Runnable
 		MenuScreen menu = screen.game;
 
 		// the ranking gets its own stage, which takes the menu stage's input
-		menu.rankStage = new Stage();
-		menu.rankStage.setViewport(menu.game.viewport);
-		menu.game.inputMultiplexer.addProcessor(menu.rankStage);
+		menu.stage = new Stage();
+		menu.stage.setViewport(menu.game.viewport);
+		menu.game.inputMultiplexer.addProcessor(menu.stage);
 		menu.game.inputMultiplexer.removeProcessor(menu.uiStage);
 
-		menu.rankAtlas = new TextureAtlas(Gdx.files.internal("ranktable/rank.pack"));
-		menu.rankSkin = new Skin(Gdx.files.internal("ranktable/rankskin.json"), menu.rankAtlas);
+		menu.atlas = new TextureAtlas(Gdx.files.internal("ranktable/rank.pack"));
+		menu.skin = new Skin(Gdx.files.internal("ranktable/rankskin.json"), menu.atlas);
 
-		Image background = new Image(menu.rankSkin.getDrawable("rankbackround"));
+		Image background = new Image(menu.skin.getDrawable("rankbackround"));
 		background.setBounds(GameConstants.screenWidth / 2 - 280, GameConstants.screenHeight / 2 - 202, 560.0F, 405.0F);
-		menu.rankStage.addActor(background);
+		menu.stage.addActor(background);
 
-		menu.rankTable = new Table(menu.rankSkin);
-		menu.rankTable.setBounds(GameConstants.screenWidth / 2 - 250, GameConstants.screenHeight / 2 - 175, 500.0F, 300.0F);
+		menu.table = new Table(menu.skin);
+		menu.table.setBounds(GameConstants.screenWidth / 2 - 250, GameConstants.screenHeight / 2 - 175, 500.0F, 300.0F);
 
 		ScrollPaneStyle scrollStyle = new ScrollPaneStyle();
-		scrollStyle.vScroll = menu.rankSkin.getDrawable("scrollback");
-		scrollStyle.vScrollKnob = menu.rankSkin.getDrawable("scrollknob");
+		scrollStyle.vScroll = menu.skin.getDrawable("scrollback");
+		scrollStyle.vScrollKnob = menu.skin.getDrawable("scrollknob");
 
 		ListStyle listStyle = new ListStyle();
 		listStyle.font = Assets.font;
-		listStyle.selection = menu.rankSkin.getDrawable("nameplate");
+		listStyle.selection = menu.skin.getDrawable("nameplate");
 
 		List<PlayerActor> players = new ArrayList<>();
 		for (Point point : (List<Point>) ranker)
 		{
-			players.add(new PlayerActor(point, menu.rankSkin.getRegion("nameplate")));
+			players.add(new PlayerActor(point, menu.skin.getRegion("nameplate")));
 		}
 
-		Table playerTable = new Table(menu.rankSkin);
+		Table playerTable = new Table(menu.skin);
 		for (PlayerActor player : players)
 		{
 			playerTable.add(player).padBottom(10.0F).padLeft(15.0F);
@@ -76,23 +76,23 @@ final class RankTableBuilder implements Runnable
 		}
 		playerTable.padRight(25.0F);
 
-		menu.rankScrollPane = new ScrollPane(playerTable, scrollStyle);
-		menu.rankScrollPane.setScrollingDisabled(true, false);
-		menu.rankScrollPane.setVariableSizeKnobs(false);
-		menu.rankScrollPane.setFadeScrollBars(false);
-		menu.rankTable.add(menu.rankScrollPane);
-		menu.rankTable.toFront();
+		menu.scrollPane = new ScrollPane(playerTable, scrollStyle);
+		menu.scrollPane.setScrollingDisabled(true, false);
+		menu.scrollPane.setVariableSizeKnobs(false);
+		menu.scrollPane.setFadeScrollBars(false);
+		menu.table.add(menu.scrollPane);
+		menu.table.toFront();
 
-		Button backButton = new ImageButton(menu.rankSkin.getDrawable("back"));
+		Button backButton = new ImageButton(menu.skin.getDrawable("back"));
 		backButton.setTransform(true);
 		backButton.setPosition(30.0F, 30.0F);
 		backButton.setWidth(69.0F);
 		backButton.setHeight(71.0F);
 		backButton.setOrigin(backButton.getWidth() / 2.0F, backButton.getHeight() / 2.0F);
-		menu.rankStage.addActor(backButton);
-		backButton.addListener(new RankBackButtonListener(menu, backButton));
+		menu.stage.addActor(backButton);
+		backButton.addListener(new ButtonListener(menu, backButton));
 
-		menu.rankStage.addActor(menu.rankTable);
+		menu.stage.addActor(menu.table);
 
 		menu.transitioning = true;
 	}

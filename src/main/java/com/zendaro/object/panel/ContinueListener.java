@@ -51,21 +51,21 @@ public final class ContinueListener extends ClickListener {
 			actor.setTouchable(Touchable.enabled);
 		ChooseScreen game = panel.screen;
 		// Put every tile from the four slots back into the deck
-		for (Card c : game.slot1.deck) {
+		for (Card c : game.slot1.tiles) {
 			// Adds new Card objects with the same rank and kind. The slot cards themselves are not
 			// moved.
 			Card newEle = new Card(c.rank, c.kind );
 			Table2.deck.add(newEle );
 		}
-		for (Card c : game.slot3.deck) {
+		for (Card c : game.slot3.tiles) {
 			Card newEle = new Card(c.rank, c.kind);
 			Table2.deck.add(newEle );
 		}
-		for (Card c : game.slot2.deck) {
+		for (Card c : game.slot2.tiles) {
 			Card newEle = new Card(c.rank, c.kind);
 			Table2.deck.add(newEle );
 		}
-		for (Card c : game.slot4.deck) {
+		for (Card c : game.slot4.tiles) {
 			Card newEle = new Card(c.rank, c.kind);
 			Table2.deck.add(newEle );
 		}

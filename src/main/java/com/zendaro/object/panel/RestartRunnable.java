@@ -1,7 +1,7 @@
 package com.zendaro.object.panel;
 
 /**
- * Passed to the login callback. run() goes to the menu and clears the busy flag.
+ * Passed to the exit handler. run() goes to the menu and marks the game as not in play.
  */
 final class RestartRunnable implements Runnable {
 	final WinDialogListener listener; 
@@ -14,6 +14,6 @@ final class RestartRunnable implements Runnable {
 	@Override
 	public void run() {
 		listener.dialog.gameScreen.goToMenu(); 
-		listener.dialog.gameScreen.game.setBusy(false);
+		listener.dialog.gameScreen.game.setInGame(false);
 	} 
 }

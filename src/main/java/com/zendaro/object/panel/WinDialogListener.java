@@ -71,33 +71,33 @@ public final class WinDialogListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-		// When logged in with a login callback, the callback gets a RestartRunnable that performs
-		// the menu switch. Otherwise the switch and setBusy(false) happen here.
+		// When logged in with an exit handler, the handler gets a RestartRunnable that performs
+		// the menu switch. Otherwise the switch and setInGame(false) happen here.
 		if (!insideClearButton) {
 			// go to main menu 
 
 			if (dialog.gameScreen.game.loggedIn) {
 
-				if (dialog.gameScreen.game.loginCallback != null) {
+				if (dialog.gameScreen.game.exitHandler != null) {
 					// callback + run
-					dialog.gameScreen.game.loginCallback.onLoggedIn(new RestartRunnable(this));
+					dialog.gameScreen.game.exitHandler.execute(new RestartRunnable(this));
 				} else {
 					// just go to main menu directly
 					dialog.gameScreen.goToMenu(); 
-					dialog.gameScreen.game.setBusy(false);
+					dialog.gameScreen.game.setInGame(false);
 				}
 
 			} else {
 				// go to main menu directly
 				dialog.gameScreen.goToMenu(); 
-				dialog.gameScreen.game.setBusy(false);
+				dialog.gameScreen.game.setInGame(false);
 			}
 
 
 
 		} else {
 			// restart
-			dialog.gameScreen.reset(); 
+			dialog.gameScreen.restartGame(); 
 		}
 
 		// recover button image

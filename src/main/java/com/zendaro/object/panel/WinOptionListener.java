@@ -76,7 +76,7 @@ public final class WinOptionListener extends ClickListener {
 				panel.screen.game.setInGame(false);
 			}
 		} else {
-			panel.screen.reset();
+			panel.screen.restartGame();
 		}
 		// Every branch resets the button image and hides both the panel and the button.
 		panel.optionButton.image = panel.clearRegion;
