@@ -13,5 +13,5 @@ public final class GameConstants {
     public static final float tileSpacingX = 0.5f;
     public static final float tileSpacingY = 1f;
     // Where the ranking is posted; a run points it at the ranking server with -Drank.url=...
-    public static final String rankUrl = System.getProperty("rank.url", "https://game-server.example/api/point");
+    public static String rankUrl = System.getProperty("rank.url", "https://game-server.example/api/point");
 }
