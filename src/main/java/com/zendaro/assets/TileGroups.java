@@ -37,7 +37,7 @@ public final class TileGroups {
     /**
      * Splits sorted ranks into runs of consecutive ranks, longest first. A repeated rank is left
      * for a later run, and a rank that joins nothing is a run of one. Example: 1,2,2,3,7 gives
-     * 1,2,3 then 2 then 7.
+     * 1,2,3 then 7 then 2.
      */
     public static List<Integer[]> findRuns(Integer[] ranks) {
         List<Integer[]> runs = new ArrayList<Integer[]>();

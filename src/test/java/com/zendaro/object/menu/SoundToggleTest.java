@@ -21,9 +21,9 @@ class SoundToggleTest {
     void aClickFlipsTheStoredFlagTheIconAndTheMusic() {
         MainGame game = TestGame.start();
         game.preferences.putBoolean("isSoundOpen", false).flush();
+        TestGame.showMenu();
         Music music = mock(Music.class);
         Assets.mainMusic = music;
-        TestGame.showMenu();
         SoundToggle toggle = null;
         for (Actor actor : game.menuScreen.uiStage.getActors()) {
             if (actor instanceof SoundToggle) {

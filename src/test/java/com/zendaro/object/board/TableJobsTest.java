@@ -1,0 +1,454 @@
+package com.zendaro.object.board;
+
+import static com.zendaro.object.board.CardColor.Black;
+import static com.zendaro.object.board.CardColor.Blue;
+import static com.zendaro.object.board.CardColor.Red;
+import static com.zendaro.object.board.CardColor.Yellow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.zendaro.TestGame;
+import com.zendaro.game.MainGame;
+import com.zendaro.object.panel.ClearButton;
+import com.zendaro.object.panel.OptionButton;
+import com.zendaro.screen.ChooseScreen;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** The jobs of the four-seat table, driven through the stage as a player would. */
+class TableJobsTest {
+    private MainGame game;
+
+    /**
+     * Leaves no screen and no input processor, so the next test's showMenu() shows the menu
+     * afresh (re-showing a shown menu would hide it first and stop its music).
+     */
+    @AfterEach
+    void leaveTheTable() {
+        game.loggedIn = false;
+        game.inputMultiplexer.clear();
+        game.setScreen(null);
+    }
+
+    /** Builds a table as the menu's Play button does, with the deal as it comes. */
+    private ChooseScreen table() {
+        game = TestGame.start();
+        TestGame.showMenu();
+        game.inputMultiplexer.clear();
+        ChooseScreen table = new ChooseScreen(game);
+        game.setScreen(table);
+        return table;
+    }
+
+    /** A table where it is the player's turn to discard, with a Blue 12 wild, past its fade-in. */
+    private ChooseScreen open() {
+        ChooseScreen table = table();
+        Table2.dealer = 4;
+        Table2.wildRank = 12;
+        Table2.wildSuit = Blue;
+        table.name4.state = CardState.DISCARD;
+        TestGame.frames(25);
+        return table;
+    }
+
+    private static Card card(ChooseScreen table, int rank, CardColor color) {
+        Card card = new Card(rank, color);
+        card.game = table;
+        table.stage.addActor(card);
+        card.setVisible(true);
+        return card;
+    }
+
+    /** Empties a seat's hand and slots and takes its old tiles off the stage. */
+    private static void clear(PlayerBoard board) {
+        for (Card card : board.tiles) {
+            card.remove();
+        }
+        board.tiles.clear();
+        for (Slot slot : board.slots) {
+            slot.tile = null;
+        }
+    }
+
+    private static Card put(ChooseScreen table, PlayerBoard board, int slot, int rank, CardColor color) {
+        Card card = card(table, rank, color);
+        card.setVisible(board.flipped);
+        board.addTile(card);
+        assertTrue(board.placeTile(card, slot));
+        return card;
+    }
+
+    private static Card top(Pile pile) {
+        return pile.tiles.get(pile.tiles.size() - 1);
+    }
+
+    /** Drags the card from its centre to the given world point. */
+    private static void drag(Card card, float x, float y) {
+        TestGame.dragTo(card.getX() + 20, card.getY() + 30, x, y);
+    }
+
+    private static float cx(Slot slot) {
+        return slot.getX() + 20;
+    }
+
+    private static float cy(Slot slot) {
+        return slot.getY() + 30;
+    }
+
+    private static String label(PlayerBoard board) throws ReflectiveOperationException {
+        Field field = PlayerBoard.class.getDeclaredField("label");
+        field.setAccessible(true);
+        return (String) field.get(board);
+    }
+
+    /** Four valid groups of 14 tiles in the player's rack, and a lone Yellow 1 in slot 25. */
+    private static Card winningRack(ChooseScreen table) {
+        PlayerBoard me = table.name4;
+        clear(me);
+        for (int r = 1; r <= 4; r++) {
+            put(table, me, r - 1, r, Red);
+        }
+        for (int r = 5; r <= 7; r++) {
+            put(table, me, r, r, Black);
+        }
+        for (int r = 9; r <= 11; r++) {
+            put(table, me, r, r, Yellow);
+        }
+        CardColor[] colors = {Red, Blue, Yellow, Black};
+        for (int k = 0; k < 4; k++) {
+            put(table, me, 13 + k, 13, colors[k]);
+        }
+        return put(table, me, 25, 1, Yellow);
+    }
+
+    /** Player finishes: the lone tile of a winning rack dropped on the stock. */
+    private ChooseScreen playerWins() {
+        ChooseScreen table = open();
+        game.preferences.putInteger("point", 0).flush();
+        drag(winningRack(table), 420, 270);
+        return table;
+    }
+
+    /** Seat 1 holds a run of four and a run of three and has to discard. */
+    private ChooseScreen seatOneWins() {
+        ChooseScreen table = open();
+        clear(table.name1);
+        for (int r = 1; r <= 4; r++) {
+            put(table, table.name1, r - 1, r, Red);
+        }
+        for (int r = 5; r <= 7; r++) {
+            put(table, table.name1, r, r, Black);
+        }
+        Table2.dealer = 1;
+        table.name1.state = CardState.DISCARD;
+        TestGame.seconds(2);
+        return table;
+    }
+
+    @Test
+    void dealNamesTheSeatsShowsTheIndicatorAndSplitsTheTiles() throws ReflectiveOperationException {
+        ChooseScreen table = table();
+        List<String> names = Arrays.asList(Gdx.files.internal("name.txt").readString("UTF-8").split(","));
+        Set<String> labels = new HashSet<>();
+        for (PlayerBoard seat : new PlayerBoard[] {table.name1, table.name2, table.name3, table.name4}) {
+            assertTrue(names.contains(label(seat)), label(seat));
+            labels.add(label(seat));
+            assertEquals(seat.side == Table2.dealer ? 15 : 14, seat.tiles.size(), "seat " + seat.side);
+        }
+        assertEquals(4, labels.size());
+
+        Card indicator = null;
+        for (Actor actor : table.stage.getActors()) {
+            if (actor instanceof Card && actor.getX() == 350 && actor.getY() == 240) {
+                indicator = (Card) actor;
+            }
+        }
+        assertNotNull(indicator);
+        assertEquals(Table2.prevRank, indicator.rank);
+        assertSame(Table2.wildSuit, indicator.kind);
+        assertTrue(indicator.isVisible() && !indicator.faceDown);
+
+        assertEquals(105 - 57, table.slot5.tiles.size());
+        for (Card card : table.slot5.tiles) {
+            assertTrue(card.faceDown);
+        }
+        int placed = 0;
+        for (Slot slot : table.name4.slots) {
+            if (slot.tile != null) {
+                placed++;
+                assertTrue(table.name4.tiles.contains(slot.tile));
+                assertSame(slot, slot.tile.slot);
+            }
+        }
+        assertEquals(table.name4.tiles.size(), placed);
+        assertTrue(table.name4.slots[0].tile != null || table.name4.slots[25].tile != null);
+    }
+
+    @Test
+    void drawTakesTheTopTileOfTheStockOrTheLeftPileIntoTheRackOnlyWhileDrawing() {
+        ChooseScreen table = open();
+        PlayerBoard me = table.name4;
+        clear(me);
+        put(table, me, 0, 3, Red);
+        Slot[] slots = me.slots;
+        Card stockTop = top(table.slot5);
+        int stock = table.slot5.tiles.size();
+
+        drag(stockTop, cx(slots[5]), cy(slots[5]));
+        assertSame(stockTop, top(table.slot5));
+        assertFalse(me.tiles.contains(stockTop));
+        assertNull(slots[5].tile);
+        assertEquals(CardState.DISCARD, me.state);
+
+        me.state = CardState.DRAW;
+        TestGame.frames(1);
+        assertTrue(table.slot1.highlighted && table.slot5.highlighted);
+        drag(stockTop, cx(slots[5]), cy(slots[5]));
+        assertTrue(me.tiles.contains(stockTop));
+        assertFalse(table.slot5.tiles.contains(stockTop));
+        assertEquals(stock - 1, table.slot5.tiles.size());
+        assertSame(stockTop, slots[5].tile);
+        assertSame(slots[5], stockTop.slot);
+        assertEquals(CardState.DISCARD, me.state);
+
+        Card left = card(table, 9, Yellow);
+        table.slot1.addTile(left);
+        me.state = CardState.DRAW;
+        drag(left, cx(slots[7]), cy(slots[7]));
+        assertTrue(me.tiles.contains(left));
+        assertTrue(table.slot1.tiles.isEmpty());
+        assertSame(left, slots[7].tile);
+        assertEquals(CardState.DISCARD, me.state);
+    }
+
+    @Test
+    void rearrangeMovesRackTilesBetweenSlotsAndShiftsAFullRun() {
+        ChooseScreen table = open();
+        PlayerBoard me = table.name4;
+        Slot[] slots = me.slots;
+        clear(me);
+        Card[] run = new Card[6];
+        for (int k = 0; k < 6; k++) {
+            run[k] = put(table, me, k, k + 1, Red);
+        }
+        Card a = put(table, me, 13, 9, Black);
+        Card b = put(table, me, 15, 10, Black);
+        Card c = put(table, me, 17, 11, Yellow);
+        Card d = put(table, me, 22, 5, Blue);
+
+        // onto an empty slot
+        drag(a, cx(slots[20]), cy(slots[20]));
+        TestGame.frames(40);
+        assertSame(a, slots[20].tile);
+        assertSame(slots[20], a.slot);
+        assertNull(slots[13].tile);
+        assertEquals(slots[20].getX(), a.getX());
+        assertEquals(slots[20].getY(), a.getY());
+
+        // onto the right half of an occupied slot whose next slot is empty
+        drag(b, slots[20].getX() + 30, cy(slots[20]));
+        TestGame.frames(40);
+        assertSame(a, slots[20].tile);
+        assertSame(b, slots[21].tile);
+        assertSame(slots[21], b.slot);
+        assertNull(slots[15].tile);
+        assertEquals(slots[21].getX(), b.getX());
+
+        // onto the right half of slot 3 in the run 0-5: the only gap is to the right, so the
+        // tiles after slot 3 move one slot right and the tile takes slot 4
+        drag(c, slots[3].getX() + 30, cy(slots[3]));
+        TestGame.frames(40);
+        for (int k = 0; k < 4; k++) {
+            assertSame(run[k], slots[k].tile);
+        }
+        assertSame(c, slots[4].tile);
+        assertSame(run[4], slots[5].tile);
+        assertSame(run[5], slots[6].tile);
+        assertSame(slots[6], run[5].slot);
+        assertEquals(slots[6].getX(), run[5].getX());
+        assertNull(slots[17].tile);
+
+        // far from the rack: back to its slot
+        drag(d, 400, 400);
+        TestGame.frames(40);
+        assertSame(d, slots[22].tile);
+        assertSame(slots[22], d.slot);
+        assertEquals(slots[22].getX(), d.getX());
+        assertEquals(slots[22].getY(), d.getY());
+    }
+
+    @Test
+    void discardOnTheRightPilePassesTheTurnAndSeatOneTakesItAndDiscards() {
+        ChooseScreen table = open();
+        PlayerBoard me = table.name4;
+        clear(me);
+        put(table, me, 0, 2, Yellow);
+        Card eight = put(table, me, 2, 8, Red);
+        PlayerBoard one = table.name1;
+        clear(one);
+        for (int r = 5; r <= 7; r++) {
+            put(table, one, r - 5, r, Red);
+        }
+        put(table, one, 24, 1, Black);
+        put(table, one, 25, 10, Yellow);
+        int stock = table.slot5.tiles.size();
+
+        drag(eight, 658 + 20, 200 + 30);
+        assertTrue(table.slot3.tiles.contains(eight));
+        assertFalse(me.tiles.contains(eight));
+        assertNull(me.slots[2].tile);
+        assertEquals(CardState.IDLE, me.state);
+        assertEquals(1, Table2.dealer);
+        assertEquals(CardState.DRAW, one.state);
+
+        // Red 8 extends seat 1's run 5-7, so it takes it from the pile, then gives up a single.
+        TestGame.seconds(3.5f);
+        assertTrue(one.tiles.contains(eight));
+        assertTrue(table.slot3.tiles.isEmpty());
+        assertEquals(stock, table.slot5.tiles.size());
+        assertEquals(1, table.slot4.tiles.size());
+        assertEquals(5, one.tiles.size());
+        assertFalse(one.tiles.contains(top(table.slot4)));
+        assertEquals(2, Table2.dealer);
+        assertEquals(CardState.IDLE, one.state);
+        assertEquals(CardState.DRAW, table.name2.state);
+    }
+
+    @Test
+    void finishingOnTheStockScoresShowsTheDialogAndItsButtonRestartsOrLeaves() {
+        ChooseScreen table = open();
+        game.preferences.putInteger("point", 0).flush();
+        Card extra = winningRack(table);
+        Slot[] slots = table.name4.slots;
+
+        // Red 4 off the rack leaves the lone Yellow 1: no win, the tile goes back.
+        Card four = slots[3].tile;
+        drag(four, 420, 270);
+        TestGame.frames(40);
+        assertSame(four, slots[3].tile);
+        assertEquals(slots[3].getX(), four.getX());
+        assertFalse(table.panelB.isVisible());
+        assertFalse(table.finished);
+        assertEquals(0, game.preferences.getInteger("point"));
+
+        drag(extra, 420, 270);
+        assertTrue(table.panelB.isVisible() && table.panelB.showing);
+        assertEquals(2, table.panelB.score);
+        assertEquals(2, game.preferences.getInteger("point"));
+        assertTrue(table.finished);
+
+        ClearButton clear = table.panelB.clearButton;
+        TestGame.tap(clear.getX() + clear.getWidth() * 3 / 4, clear.getY() + 35);
+        assertInstanceOf(ChooseScreen.class, game.getScreen());
+        assertNotSame(table, game.getScreen());
+        assertFalse(table.panelB.isVisible());
+
+        ChooseScreen other = playerWins();
+        assertEquals(2, game.preferences.getInteger("point"));
+        game.loggedIn = true;
+        game.exitHandlerEnabled = true;
+        clear = other.panelB.clearButton;
+        TestGame.tap(clear.getX() + clear.getWidth() / 4, clear.getY() + 35);
+        assertSame(other, game.getScreen());
+        TestGame.frames(2);
+        assertSame(game.menuScreen, game.getScreen());
+        assertFalse(game.exitHandlerEnabled);
+    }
+
+    @Test
+    void aComputerSeatWithAllGroupsLaysDownAndTheWinPanelLeavesOrRestarts()
+            throws ReflectiveOperationException {
+        ChooseScreen table = seatOneWins();
+        assertTrue(table.panelC.isVisible() && table.panelC.active);
+        assertTrue(table.finished);
+        assertEquals(label(table.name1), table.panelC.winner);
+        assertSame(table.name1.slots, table.panelC.tiles);
+        assertEquals(6, table.name1.tiles.size());
+
+        OptionButton option = table.panelC.optionButton;
+        TestGame.tap(option.getX() + option.getWidth() / 4, option.getY() + 35);
+        TestGame.frames(2);
+        assertSame(game.menuScreen, game.getScreen());
+
+        ChooseScreen other = seatOneWins();
+        option = other.panelC.optionButton;
+        TestGame.tap(option.getX() + option.getWidth() * 3 / 4, option.getY() + 35);
+        assertInstanceOf(ChooseScreen.class, game.getScreen());
+        assertNotSame(other, game.getScreen());
+        assertFalse(other.panelC.isVisible());
+    }
+
+    @Test
+    void anEmptyStockOffersToContinueWithThePilesOrToLeave() {
+        ChooseScreen table = open();
+        table.slot5.tiles.clear();
+        Pile[] piles = {table.slot1, table.slot2, table.slot3, table.slot4};
+        int onPiles = 0;
+        for (int p = 0; p < 4; p++) {
+            for (int k = 0; k <= p; k++) {
+                piles[p].addTile(card(table, 2 + p + k, Yellow));
+                onPiles++;
+            }
+        }
+        Table2.dealer = 1;
+        TestGame.seconds(1.5f);
+        assertTrue(table.panelD.active && table.panelD.isVisible());
+        assertTrue(table.finished);
+
+        TestGame.tap(table.panelD.okButton.getX() + 30, table.panelD.okButton.getY() + 30);
+        assertEquals(onPiles, table.slot5.tiles.size());
+        for (Card card : table.slot5.tiles) {
+            assertSame(table.stage, card.getStage());
+        }
+        assertFalse(table.panelD.active || table.panelD.isVisible());
+        assertFalse(table.finished);
+
+        ChooseScreen other = open();
+        other.slot5.tiles.clear();
+        Table2.dealer = 1;
+        TestGame.seconds(1.5f);
+        assertTrue(other.panelD.active);
+        TestGame.tap(other.panelD.exitButton.getX() + 30, other.panelD.exitButton.getY() + 30);
+        assertSame(game.menuScreen, game.getScreen());
+    }
+
+    @Test
+    void theExitButtonAsksBeforeLeavingAndItsCloseButtonResumesPlay() {
+        ChooseScreen table = open();
+        TestGame.tap(800 - 54 + 20, 480 - 56 + 25);
+        assertTrue(table.menuPanel.active && table.menuPanel.isVisible());
+        assertTrue(table.finished);
+        assertEquals(Touchable.disabled, table.slot5.getTouchable());
+
+        TestGame.frames(10);
+        TestGame.tap(table.menuPanel.exitButton.getX() + 30, table.menuPanel.exitButton.getY() + 30);
+        assertFalse(table.menuPanel.active || table.menuPanel.isVisible());
+        assertFalse(table.finished);
+        assertEquals(Touchable.enabled, table.slot5.getTouchable());
+        assertSame(table, game.getScreen());
+
+        TestGame.frames(10);
+        TestGame.tap(800 - 54 + 20, 480 - 56 + 25);
+        assertTrue(table.menuPanel.active);
+        TestGame.frames(2);
+        TestGame.tap(table.menuPanel.okButton.getX() + 30, table.menuPanel.okButton.getY() + 30);
+        TestGame.frames(3);
+        assertSame(game.menuScreen, game.getScreen());
+    }
+}
