@@ -329,11 +329,19 @@ public final class CardTouchListener extends ClickListener {
                             card.slot.tile = null;
                         }
                     }
+                    // A full row sends the card back; a tile drawn from a pile has no slot, so
+                    // hit turns false and it stays on its pile, as after a miss.
                     if (i < 13 && rightAll) {
-                        card.slot.tile = (card);
+                        hit = card.slot != null;
+                        if (hit) {
+                            card.slot.tile = (card);
+                        }
                         card.moveTo(card.lastBounds.x, card.lastBounds.y, 0.5f);
                     } else if (i > 12 && leftAll) {
-                        card.slot.tile = (card);
+                        hit = card.slot != null;
+                        if (hit) {
+                            card.slot.tile = (card);
+                        }
                         card.moveTo(card.lastBounds.x, card.lastBounds.y, 0.5f);
                     } else if (hit && hitSlot.tile == null) {
                         card.snapToSlot(hitSlot);
@@ -382,7 +390,7 @@ public final class CardTouchListener extends ClickListener {
                                         break;
                                     }
                                 }
-                                for (int k = i; k > mainLowPoint; k--) {
+                                for (int k = i; k >= mainLowPoint; k--) {
                                     if (suitSlots[k].tile == null) {
                                         belowUp = true;
                                         break;
@@ -457,7 +465,7 @@ public final class CardTouchListener extends ClickListener {
                                         break;
                                     }
                                 }
-                                for (int k = i; k > mainLowPoint; k--) {
+                                for (int k = i; k >= mainLowPoint; k--) {
                                     if (suitSlots[k].tile == null) {
                                         belowUp = true;
                                         break;
@@ -496,9 +504,9 @@ public final class CardTouchListener extends ClickListener {
                         card.moveTo(card.lastBounds.x, card.lastBounds.y, 0.5f);
                     }
 
-                    // Any drop that touched a rack slot, even one that returns the card, keeps the
-                    // card in the player's deck.
-                    if (!card.game.name4.tiles.contains(card)) {
+                    // Any other drop that touched a rack slot, even one that returns the card,
+                    // keeps the card in the player's deck.
+                    if (hit && !card.game.name4.tiles.contains(card)) {
                         card.game.name4.tiles.add(card);
                     }
                 }

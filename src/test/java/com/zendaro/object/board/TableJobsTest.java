@@ -294,6 +294,64 @@ class TableJobsTest {
     }
 
     @Test
+    void aStockTileDroppedOnAFullRowStaysOnTheStockAndTheDrawGoesOn() {
+        ChooseScreen table = open();
+        PlayerBoard me = table.name4;
+        clear(me);
+        for (int k = 0; k < 13; k++) {
+            put(table, me, k, k + 1, Black);
+        }
+        Card stockTop = top(table.slot5);
+        float x = stockTop.getX(), y = stockTop.getY();
+        me.state = CardState.DRAW;
+
+        drag(stockTop, cx(me.slots[5]), cy(me.slots[5]));
+        TestGame.frames(40);
+        assertSame(stockTop, top(table.slot5));
+        assertFalse(me.tiles.contains(stockTop));
+        assertNull(stockTop.slot);
+        assertEquals(CardState.DRAW, me.state);
+        assertEquals(6, me.slots[5].tile.rank);
+        assertEquals(x, stockTop.getX());
+        assertEquals(y, stockTop.getY());
+    }
+
+    @Test
+    void aTileDroppedIntoARowWhoseOnlyGapIsItsFirstSlotShiftsTheRowIntoIt() {
+        ChooseScreen table = open();
+        PlayerBoard me = table.name4;
+        Slot[] slots = me.slots;
+        clear(me);
+        for (int k = 1; k < 13; k++) {
+            put(table, me, k, k, Red);
+        }
+        Card moved = put(table, me, 20, 9, Blue);
+
+        // right half of slot 6: tiles 1-6 move left and the tile takes slot 6
+        drag(moved, slots[6].getX() + 30, cy(slots[6]));
+        TestGame.frames(40);
+        assertSame(moved, slots[6].tile);
+        assertSame(slots[6], moved.slot);
+        assertEquals(1, slots[0].tile.rank);
+        assertEquals(6, slots[5].tile.rank);
+        assertEquals(7, slots[7].tile.rank);
+        assertEquals(slots[0].getX(), slots[0].tile.getX());
+
+        clear(me);
+        for (int k = 14; k < 26; k++) {
+            put(table, me, k, k - 13, Yellow);
+        }
+        moved = put(table, me, 5, 9, Blue);
+
+        // left half of slot 19 in the second row: tiles 14-18 move left and the tile takes 18
+        drag(moved, slots[19].getX() + 10, cy(slots[19]));
+        TestGame.frames(40);
+        assertSame(moved, slots[18].tile);
+        assertEquals(1, slots[13].tile.rank);
+        assertEquals(6, slots[19].tile.rank);
+    }
+
+    @Test
     void discardOnTheRightPilePassesTheTurnAndSeatOneTakesItAndDiscards() {
         ChooseScreen table = open();
         PlayerBoard me = table.name4;
