@@ -5,6 +5,7 @@ import com.zendaro.assets.TileGroups;
 import com.zendaro.screen.ChooseScreen;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
@@ -141,7 +142,7 @@ public final class Table2 {
 						run = true;
 					}
 				} else {
-					ofKind = true;
+					ofKind = new HashSet<CardColor>(colors).size() == colors.size();
 				}
 
 				if (!ofKind && !run) {
@@ -291,7 +292,7 @@ public final class Table2 {
 					run = true;
 				}
 			} else {
-				ofKind = true;
+				ofKind = new HashSet<CardColor>(colors).size() == colors.size();
 			}
 
 			if (ofKind || run) {

@@ -91,6 +91,7 @@ class TableRulesTest {
         assertTrue(Table2.isValidGroup(g(c(5, Red), c(5, Blue), c(5, Black))));
         assertTrue(Table2.isValidGroup(g(c(5, Red), c(5, Blue), c(5, Black), c(5, Yellow))));
         assertFalse(Table2.isValidGroup(g(c(5, Red), c(5, Red), c(5, Blue))));
+        assertFalse(Table2.isValidGroup(g(c(5, Red), c(5, Blue), c(5, Blue))), "a colour twice after the first");
         assertFalse(Table2.isValidGroup(g(c(3, Red), c(4, Blue), c(6, Black))));
         assertFalse(Table2.isValidGroup(g(c(5, Red), c(5, Blue), c(6, Black))));
         // two wilds make a group with any one tile; wilds alone make none
@@ -133,6 +134,8 @@ class TableRulesTest {
         assertFalse(Table2.isWinningHand(slots), "a group of two");
         slots[15].tile = c(7, Yellow);
         assertFalse(Table2.isWinningHand(slots), "an invalid group");
+        slots[15].tile = c(6, Black);
+        assertFalse(Table2.isWinningHand(slots), "Blue, Black, Black of one rank");
         slots[15].tile = c(6, Yellow);
         slots[22].tile = c(6, Red);
         assertFalse(Table2.isWinningHand(slots), "one wild cannot fill a gap of two");
