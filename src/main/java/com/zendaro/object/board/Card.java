@@ -45,7 +45,7 @@ public final class Card extends Actor implements Cloneable {
 	boolean hidden = false;
 	int order = -1;
 
-	private BitmapFont countFont;
+	private static BitmapFont countFont;
 	private GlyphLayout countLayout = new GlyphLayout();
 
 	/**
@@ -54,7 +54,9 @@ public final class Card extends Actor implements Cloneable {
 	 */
 	public Card(int rank, CardColor color) {
 		this.kind = color;
-		countFont = new BitmapFont();
+		if (countFont == null) {
+			countFont = new BitmapFont();
+		}
 		countFont.setColor(Color.BLACK);
 		bounds = new Rectangle();
 		lastBounds = new Rectangle();

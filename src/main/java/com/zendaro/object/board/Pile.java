@@ -94,7 +94,7 @@ public final class Pile extends Actor {
 	public final void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if(!highlighted) {
-			Color c = batch.getColor();
+			Color c = batch.getColor().cpy();
 			// Draws the idle pile at 60% alpha, then restores the batch colour so later actors are
 			// not dimmed.
 			batch.setColor(c.r, c.g, c.b, 0.6f);

@@ -14,6 +14,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.zendaro.TestGame;
@@ -163,7 +165,10 @@ class TableJobsTest {
 
     @Test
     void dealNamesTheSeatsShowsTheIndicatorAndSplitsTheTiles() throws ReflectiveOperationException {
+        TestGame.start();
+        int textures = Texture.getNumManagedTextures();
         ChooseScreen table = table();
+        assertEquals(textures, Texture.getNumManagedTextures(), "the deal's tiles load no texture");
         List<String> names = Arrays.asList(Gdx.files.internal("name.txt").readString("UTF-8").split(","));
         Set<String> labels = new HashSet<>();
         for (PlayerBoard seat : new PlayerBoard[] {table.name1, table.name2, table.name3, table.name4}) {
@@ -209,6 +214,20 @@ class TableJobsTest {
         Slot[] slots = me.slots;
         Card stockTop = top(table.slot5);
         int stock = table.slot5.tiles.size();
+
+        // an idle stock draws itself dimmed and hands the batch on at full alpha
+        float[] alpha = new float[1];
+        Actor probe = new Actor() {
+            @Override
+            public void draw(Batch batch, float parentAlpha) {
+                alpha[0] = batch.getColor().a;
+            }
+        };
+        table.stage.getRoot().addActorAfter(table.slot5, probe);
+        TestGame.frames(1);
+        probe.remove();
+        assertFalse(table.slot5.highlighted);
+        assertEquals(1f, alpha[0]);
 
         drag(stockTop, cx(slots[5]), cy(slots[5]));
         assertSame(stockTop, top(table.slot5));
