@@ -1,5 +1,6 @@
 // Local stand-in for the external sign-in service: one local user whose profile comes from
-// the system properties signin.id, signin.first_name, signin.last_name and signin.email.
+// the system properties signin.id, signin.first_name, signin.last_name and signin.email (empty:
+// the user gives no email).
 package de.tomgrill.gdxfacebook.b;
 
 import com.badlogic.gdx.utils.Array;
@@ -66,7 +67,10 @@ public class d
 		profile.addChild("name", new JsonValue((first + " " + last).trim()));
 		profile.addChild("first_name", new JsonValue(first));
 		profile.addChild("last_name", new JsonValue(last));
-		profile.addChild("email", new JsonValue(System.getProperty("signin.email", id + "@localhost")));
+		String email = System.getProperty("signin.email", id + "@localhost");
+		if (!email.isEmpty()) {
+			profile.addChild("email", new JsonValue(email));
+		}
 		return profile;
 	}
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpRequestBuilder;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.JsonWriter;
 
 final class PointUploadListener implements de.tomgrill.gdxfacebook.b.i
 {
@@ -31,14 +32,15 @@ final class PointUploadListener implements de.tomgrill.gdxfacebook.b.i
 		responseJson.getString("name");
 		String firstName = responseJson.getString("first_name");
 		String lastName = responseJson.getString("last_name");
-		String email = responseJson.getString("email");
+		String email = responseJson.getString("email", "");
 
-		String jsonString = "{\"fbProfileID\":\"" + id
-			+ "\",\"firstName\":\"" + firstName
-			+ "\",\"lastName\":\"" + lastName
-			+ "\",\"email\":\"" + email
-			+ "\",\"accessToken\":\"" + accessToken
-			+ "\",\"point\":" + screen.button.game.game.preferences.getInteger("point")
+		JsonWriter.OutputType json = JsonWriter.OutputType.json;
+		String jsonString = "{\"fbProfileID\":" + json.quoteValue(id)
+			+ ",\"firstName\":" + json.quoteValue(firstName)
+			+ ",\"lastName\":" + json.quoteValue(lastName)
+			+ ",\"email\":" + json.quoteValue(email)
+			+ ",\"accessToken\":" + json.quoteValue(accessToken)
+			+ ",\"point\":" + screen.button.game.game.preferences.getInteger("point")
 			+ "}";
 		Gdx.app.log("MyTag", responseJson.toString());
 		Net.HttpRequest httpRequest = new HttpRequestBuilder().newRequest()

@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 import rankserver.RankServer;
 
 class RankingTest {
-    static final String[] PROPS = {"signin.id", "signin.first_name", "signin.last_name"};
+    static final String[] PROPS = {"signin.id", "signin.first_name", "signin.last_name", "signin.email"};
     final String[] savedProps = new String[PROPS.length];
     final String savedUrl = GameConstants.rankUrl;
     MainGame game;
@@ -107,6 +107,18 @@ class RankingTest {
         assertTrue(button.isTouchable());
         assertTrue(game.inputMultiplexer.getProcessors().contains(game.menuScreen.uiStage, true));
         assertFalse(game.inputMultiplexer.getProcessors().contains(game.menuScreen.stage, true));
+    }
+
+    @Test
+    void aPlayerWhoGivesNoEmailIsRankedAllTheSame() throws Exception {
+        GameConstants.rankUrl = base + "/api/point";
+        game.loggedIn = true;
+        signIn("3", "Ali", "Kaya", 300);
+        System.setProperty("signin.email", "");
+
+        tapRank();
+        await(() -> game.menuScreen.transitioning);
+        assertEquals(List.of("1. | Ali Kaya | 300"), rows());
     }
 
     @Test
