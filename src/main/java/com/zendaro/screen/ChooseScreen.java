@@ -159,7 +159,7 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
         game.showGameScreen();
     }
 
-    // Replaces the menu's game screen with a fresh one and shows it.
+    // Replaces the menu's game screen with a fresh one, shows it and disposes this one.
     public final void restartGame() {
         game.inputMultiplexer.removeProcessor(stage);
         game.inputMultiplexer.removeProcessor(this);
@@ -170,6 +170,7 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
         menuScreen.game.inputMultiplexer.removeProcessor(menuScreen);
         menuScreen.nextScreen = new ChooseScreen(menuScreen.game);
         menuScreen.game.setScreen(menuScreen.nextScreen);
+        dispose();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SplashScreen extends ScreenAdapter {
     @Override
     public final void dispose ()
     {
-
+        stage.dispose();
     }
 
     @Override
