@@ -153,10 +153,12 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
     }
 
     public final void goToMenu() {
-        // Both processors are removed before leaving, so this screen stops receiving input.
+        // Both processors are removed before leaving, so this screen stops receiving input. Play
+        // builds a new screen, so this one is disposed.
         game.inputMultiplexer.removeProcessor(stage);
         game.inputMultiplexer.removeProcessor(this);
         game.showGameScreen();
+        dispose();
     }
 
     // Replaces the menu's game screen with a fresh one, shows it and disposes this one.
@@ -176,6 +178,9 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
     @Override
     public final void dispose() {
         stage.dispose();
+        menuPanel.dispose();
+        panelC.dispose();
+        panelD.dispose();
     }
 
     @Override

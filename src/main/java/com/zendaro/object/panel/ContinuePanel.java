@@ -41,6 +41,10 @@ public final class ContinuePanel extends Actor
 		setBounds(GameConstants.screenWidth/2 - 359/2, GameConstants.screenHeight/2 - 204/2, 359, 204 );
 
 	}
+	public void dispose()
+	{
+		shapeRenderer.dispose();
+	}
 	/**
 	 * Hides the panel and both buttons, and also clears the screen's finished flag.
 	 */

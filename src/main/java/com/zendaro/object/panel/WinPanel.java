@@ -53,6 +53,10 @@ public final class WinPanel extends Actor {
 
 		initPositions();
 	}
+
+	public void dispose() {
+		shapeRenderer.dispose();
+	}
 	/**
 	 * x runs 195, 226, ... 567 in 31-unit steps, one tile width. With rows = 2, the first row is
 	 * at y = 50*2+167 = 267 and the second at y = 50*1+158 = 208.
