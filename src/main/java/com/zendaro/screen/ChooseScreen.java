@@ -20,9 +20,9 @@ import com.zendaro.object.board.BottomBanner;
 import com.zendaro.object.board.Card;
 import com.zendaro.object.board.CardState;
 import com.zendaro.object.board.ExitButton;
+import com.zendaro.object.board.GameRules;
 import com.zendaro.object.board.Pile;
 import com.zendaro.object.board.PlayerBoard;
-import com.zendaro.object.board.Table2;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -93,8 +93,8 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
         BottomBanner bottomBanner = new BottomBanner();
         stage.addActor(bottomBanner);
 
-        Table2.startRound(this);
-        Table2.buildDeck(this);
+        GameRules.startRound(this);
+        GameRules.buildDeck(this);
 
         // Piles are added after the boards and banner, and cards after the piles, so cards draw
         // above them.
@@ -104,22 +104,22 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
         stage.addActor(slot3);
         stage.addActor(slot4);
 
-        for (Card card : Table2.deck) {
+        for (Card card : GameRules.deck) {
             stage.addActor(card);
         }
 
         // Dealing, revealing and sorting run only after every card has been added to the stage.
-        Table2.dealHand(name1);
-        Table2.dealHand(name2);
-        Table2.dealHand(name3);
-        Table2.dealHand(name4);
+        GameRules.dealHand(name1);
+        GameRules.dealHand(name2);
+        GameRules.dealHand(name3);
+        GameRules.dealHand(name4);
 
-        Table2.revealDeck(this);
+        GameRules.revealDeck(this);
 
-        Table2.sortHand(name1);
-        Table2.sortHand(name2);
-        Table2.sortHand(name3);
-        Table2.sortHand(name4);
+        GameRules.sortHand(name1);
+        GameRules.sortHand(name2);
+        GameRules.sortHand(name3);
+        GameRules.sortHand(name4);
 
 
         hint = new ExitButton(this);

@@ -138,7 +138,7 @@ public final class Card extends Actor implements Cloneable {
 	}
 
 	public boolean matchesWild() {
-		return Table2.wildSuit == kind && Table2.wildRank == rank;
+		return GameRules.wildSuit == kind && GameRules.wildRank == rank;
 	}
 
 	/**
@@ -149,8 +149,8 @@ public final class Card extends Actor implements Cloneable {
 		if (card.rank == rank) {
 
 			CardColor ownColor, otherColor;
-			ownColor = (kind == CardColor.Jocker) ? Table2.wildSuit : kind;
-			otherColor = (card.kind == CardColor.Jocker) ? Table2.wildSuit : card.kind;
+			ownColor = (kind == CardColor.Jocker) ? GameRules.wildSuit : kind;
+			otherColor = (card.kind == CardColor.Jocker) ? GameRules.wildSuit : card.kind;
 			return ownColor == otherColor;
 		}
 

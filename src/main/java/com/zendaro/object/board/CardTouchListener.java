@@ -62,7 +62,7 @@ public final class CardTouchListener extends ClickListener {
         // Right half of the slot keeps the card at or after the hit slot; left half places it at
         // or before it.
         if (belowHalfH) {
-            Slot[] mainStack = Table2.neighborsAt(info, i);
+            Slot[] mainStack = GameRules.neighborsAt(info, i);
             j = 0;
             for (; j < mainStack.length; j++) {
                 Slot slot = mainStack[j];
@@ -116,7 +116,7 @@ public final class CardTouchListener extends ClickListener {
                 }
             }
         } else if (!belowHalfH) {
-            Slot[] mainStack = Table2.neighborsAt(info, i);
+            Slot[] mainStack = GameRules.neighborsAt(info, i);
             j = 0;
             for (; j < mainStack.length; j++) {
                 Slot slot = mainStack[j];
@@ -265,8 +265,8 @@ public final class CardTouchListener extends ClickListener {
                     Assets.tileSound.play();
                 }
                 // Discarding ends the player's turn and passes play on.
-                Table2.cycleStatus(card.game.name4);
-                Table2.advanceDealer(card.game);
+                GameRules.cycleStatus(card.game.name4);
+                GameRules.advanceDealer(card.game);
             } else if (card.locked) {
                 int mainLowPoint = 0, mainHighPoint = 0;
                 Slot hitSlot = null;
@@ -375,7 +375,7 @@ public final class CardTouchListener extends ClickListener {
                             } else if (i > 0 && suitSlots.length > i + 1 && suitSlots[i + 1].tile != null
                                     && suitSlots.length > i && suitSlots[i - 1].tile != null) {
                                 boolean belowStackEmpty = false, belowUp = false;
-                                Slot[] mainStack = Table2.neighborsAt(suitSlots, i);
+                                Slot[] mainStack = GameRules.neighborsAt(suitSlots, i);
                                 int j = 0;
                                 for (; j < mainStack.length; j++) {
                                     Slot slot = mainStack[j];
@@ -450,7 +450,7 @@ public final class CardTouchListener extends ClickListener {
                             } else if (i > 0 && suitSlots.length > i + 1 && suitSlots.length > i
                                     && suitSlots[i - 1].tile != null) {
                                 boolean belowStackEmpty = false, belowUp = false;
-                                Slot[] mainStack = Table2.neighborsAt(suitSlots, i);
+                                Slot[] mainStack = GameRules.neighborsAt(suitSlots, i);
                                 int j = 0;
                                 for (; j < mainStack.length; j++) {
                                     Slot slot = mainStack[j];
@@ -519,7 +519,7 @@ public final class CardTouchListener extends ClickListener {
                     if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                         Assets.tileSound.play();
                     }
-                    Table2.cycleStatus(card.game.name4);
+                    GameRules.cycleStatus(card.game.name4);
                 } else {
                     if (card.hidden && fullStack) {
                         card.game.slot5.tiles.remove(card);
@@ -531,7 +531,7 @@ public final class CardTouchListener extends ClickListener {
                         if (!card.matchesWild()) {
                             card.toggleFaceDown();
                         }
-                        Table2.cycleStatus(card.game.name4);
+                        GameRules.cycleStatus(card.game.name4);
                     }
                 }
             }
@@ -551,15 +551,15 @@ public final class CardTouchListener extends ClickListener {
                         }
                     }
                 }
-                if (Table2.isWinningHand(suitSlots)) {
+                if (GameRules.isWinningHand(suitSlots)) {
                     // Score: 2, or 4 when the dropped tile matches the wild, doubled for a Black
                     // or Red wild suit, so 2, 4 or 8.
                     int score = 2;
                     if (card.matchesWild()) {
                         score = 4;
                     }
-                    if (Table2.wildSuit == CardColor.Black
-                            || Table2.wildSuit == CardColor.Red) {
+                    if (GameRules.wildSuit == CardColor.Black
+                            || GameRules.wildSuit == CardColor.Red) {
                         score = score * 2;
                     }
                     card.game.finished = true;

@@ -20,7 +20,7 @@ final class DiscardAction extends Action {
 			tile.dragging = false;
 		}
 		this.board.resetSlots();
-		Table2.sortHand(this.board);
+		GameRules.sortHand(this.board);
 		board.moving = false;
 		this.board.state = CardState.DISCARD;
 		this.tile.setVisible(false);

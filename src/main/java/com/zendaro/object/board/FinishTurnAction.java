@@ -15,7 +15,7 @@ final class FinishTurnAction extends Action {
 	public boolean act(float delta) {
 		board.moving = false;
 		if(!board.game.ready) {
-			Table2.advanceDealer(board.game);
+			GameRules.advanceDealer(board.game);
 		}
 		this.board.state = CardState.IDLE;
 		return true;

@@ -27,10 +27,10 @@ final class MeldDoneAction extends Action {
 						slot.tile.kind == CardColor.Yellow ? "Y" :
 							slot.tile.kind == CardColor.Red ? "R" : 
 
-								slot.tile.kind == CardColor.Jocker ? (Table2.wildSuit == CardColor.Blue ? "b" : 
-									Table2.wildSuit == CardColor.Black ? "B" :
-										Table2.wildSuit == CardColor.Yellow ? "Y" :
-											Table2.wildSuit == CardColor.Red ? "R" : "" ) : ""); 
+								slot.tile.kind == CardColor.Jocker ? (GameRules.wildSuit == CardColor.Blue ? "b" : 
+									GameRules.wildSuit == CardColor.Black ? "B" :
+										GameRules.wildSuit == CardColor.Yellow ? "Y" :
+											GameRules.wildSuit == CardColor.Red ? "R" : "" ) : ""); 
 				b.append(slot.tile.rank + "-");
 			}else{
 				b.append("__");

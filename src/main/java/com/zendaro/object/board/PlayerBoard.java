@@ -127,7 +127,7 @@ public final class PlayerBoard extends Actor {
 					tile.dragging = false;
 				}
 				resetSlots();
-				Table2.sortHand(this);
+				GameRules.sortHand(this);
 				SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(anchor.x, anchor.y, GameConstants.tileSpacingX, Interpolation.linear), new MeldDoneAction(this));
 				moving = true;
 				card.setX(anchor.x);
@@ -261,7 +261,7 @@ public final class PlayerBoard extends Actor {
 	// Computer player: draws while in the draw state, discards or melds while in the discard state
 	@Override
 	public final void act(float delta) {
-		if(Table2.isDealerTurn(this)) {
+		if(GameRules.isDealerTurn(this)) {
 			if(!flipped) {
 				// At most one decision per tileSpacingY seconds. elapsed resets even once the game
 				// is finished.
@@ -289,7 +289,7 @@ public final class PlayerBoard extends Actor {
 								game.panelD.screen.stage.addActor(game.panelD.exitButton);
 							}
 						} else {
-							Card wildCard = new Card(Table2.wildRank, Table2.wildSuit);
+							Card wildCard = new Card(GameRules.wildRank, GameRules.wildSuit);
 							if(state == CardState.DRAW) {
 								// Takes the source pile's top card only if it forms a valid group
 								// when put before or after an existing group. Otherwise it draws
@@ -303,7 +303,7 @@ public final class PlayerBoard extends Actor {
 									List<Card> testGroup = new ArrayList<Card>();
 									testGroup.add(card);
 									testGroup.addAll(Arrays.asList(group));
-									if(Table2.isValidGroup(testGroup.toArray(new Card[testGroup.size()]))) {
+									if(GameRules.isValidGroup(testGroup.toArray(new Card[testGroup.size()]))) {
 										moveTopTile();
 										found = true;
 										break;
@@ -311,7 +311,7 @@ public final class PlayerBoard extends Actor {
 									testGroup = new ArrayList<Card>();
 									testGroup.addAll(Arrays.asList(group));
 									testGroup.add(card);
-									if(Table2.isValidGroup(testGroup.toArray(new Card[testGroup.size()]))) {
+									if(GameRules.isValidGroup(testGroup.toArray(new Card[testGroup.size()]))) {
 										moveTopTile();
 										found = true;
 										break;
@@ -334,7 +334,7 @@ public final class PlayerBoard extends Actor {
 								boolean result = true;
 								for(Card[] group : groups) {
 									if(group.length > 1) {
-										if(!Table2.isValidGroup(group)) {
+										if(!GameRules.isValidGroup(group)) {
 											if(group[0].matchesWild()) {
 												this.discardTile(group[group.length - 1]);
 												result = false;

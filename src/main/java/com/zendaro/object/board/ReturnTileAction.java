@@ -24,7 +24,7 @@ final class ReturnTileAction extends Action {
 			tile.dragging = false;
 		}
 		this.board.resetSlots();
-		Table2.sortHand(this.board);
+		GameRules.sortHand(this.board);
 		return true;
 	}
 }

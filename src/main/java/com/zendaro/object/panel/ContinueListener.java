@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.zendaro.object.board.Card;
-import com.zendaro.object.board.Table2;
+import com.zendaro.object.board.GameRules;
 import com.zendaro.screen.ChooseScreen;
 
 import java.util.Collections;
@@ -55,30 +55,30 @@ public final class ContinueListener extends ClickListener {
 			// Adds new Card objects with the same rank and kind. The slot cards themselves are not
 			// moved.
 			Card newEle = new Card(c.rank, c.kind );
-			Table2.deck.add(newEle );
+			GameRules.deck.add(newEle );
 		}
 		for (Card c : game.slot3.tiles) {
 			Card newEle = new Card(c.rank, c.kind);
-			Table2.deck.add(newEle );
+			GameRules.deck.add(newEle );
 		}
 		for (Card c : game.slot2.tiles) {
 			Card newEle = new Card(c.rank, c.kind);
-			Table2.deck.add(newEle );
+			GameRules.deck.add(newEle );
 		}
 		for (Card c : game.slot4.tiles) {
 			Card newEle = new Card(c.rank, c.kind);
-			Table2.deck.add(newEle );
+			GameRules.deck.add(newEle );
 		}
-		Collections.shuffle(Table2.deck);
+		Collections.shuffle(GameRules.deck);
 		
 		// Runs after the shuffle, so every deck card, old or new, gets this screen and is on the
 		// stage before revealDeck.
-		for ( Card c : Table2.deck)
+		for ( Card c : GameRules.deck)
 		{
 			c.game = game;
 			game.stage.addActor(c);
 		}
-		Table2.revealDeck(game);
+		GameRules.revealDeck(game);
 		panel.active = false;
 		panel.hide();
 		super.touchUp(event, x, y, pointer, button );

@@ -18,7 +18,7 @@ public final class MainMenuPanel extends Actor {
 	public ChooseScreen screen;
 	private ShapeRenderer shapeRenderer;
 	private Rectangle bounds;
-	public OkButton2 okButton;
+	public ConfirmButton okButton;
 	public CloseButton exitButton;
 	private TextureRegion region;
 	private Texture background;
@@ -27,7 +27,7 @@ public final class MainMenuPanel extends Actor {
 	public MainMenuPanel(ChooseScreen screen) {
 		this.screen = screen;
 		shapeRenderer = new ShapeRenderer();
-		okButton = new OkButton2( this);
+		okButton = new ConfirmButton( this);
 		exitButton = new CloseButton(this );
 		region = Assets.menuAtlas.findRegion("returnmainmenu");
 		background = Assets.blackTexture;

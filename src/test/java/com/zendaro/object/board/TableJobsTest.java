@@ -61,9 +61,9 @@ class TableJobsTest {
     /** A table where it is the player's turn to discard, with a Blue 12 wild, past its fade-in. */
     private ChooseScreen open() {
         ChooseScreen table = table();
-        Table2.dealer = 4;
-        Table2.wildRank = 12;
-        Table2.wildSuit = Blue;
+        GameRules.dealer = 4;
+        GameRules.wildRank = 12;
+        GameRules.wildSuit = Blue;
         table.name4.state = CardState.DISCARD;
         TestGame.frames(25);
         return table;
@@ -157,7 +157,7 @@ class TableJobsTest {
         for (int r = 5; r <= 7; r++) {
             put(table, table.name1, r, r, Black);
         }
-        Table2.dealer = 1;
+        GameRules.dealer = 1;
         table.name1.state = CardState.DISCARD;
         TestGame.seconds(2);
         return table;
@@ -174,7 +174,7 @@ class TableJobsTest {
         for (PlayerBoard seat : new PlayerBoard[] {table.name1, table.name2, table.name3, table.name4}) {
             assertTrue(names.contains(label(seat)), label(seat));
             labels.add(label(seat));
-            assertEquals(seat.side == Table2.dealer ? 15 : 14, seat.tiles.size(), "seat " + seat.side);
+            assertEquals(seat.side == GameRules.dealer ? 15 : 14, seat.tiles.size(), "seat " + seat.side);
         }
         assertEquals(4, labels.size());
 
@@ -185,8 +185,8 @@ class TableJobsTest {
             }
         }
         assertNotNull(indicator);
-        assertEquals(Table2.prevRank, indicator.rank);
-        assertSame(Table2.wildSuit, indicator.kind);
+        assertEquals(GameRules.prevRank, indicator.rank);
+        assertSame(GameRules.wildSuit, indicator.kind);
         assertTrue(indicator.isVisible() && !indicator.faceDown);
 
         assertEquals(105 - 57, table.slot5.tiles.size());
@@ -391,7 +391,7 @@ class TableJobsTest {
         assertFalse(me.tiles.contains(eight));
         assertNull(me.slots[2].tile);
         assertEquals(CardState.IDLE, me.state);
-        assertEquals(1, Table2.dealer);
+        assertEquals(1, GameRules.dealer);
         assertEquals(CardState.DRAW, one.state);
 
         // Red 8 extends seat 1's run 5-7, so it takes it from the pile, then gives up a single.
@@ -402,7 +402,7 @@ class TableJobsTest {
         assertEquals(1, table.slot4.tiles.size());
         assertEquals(5, one.tiles.size());
         assertFalse(one.tiles.contains(top(table.slot4)));
-        assertEquals(2, Table2.dealer);
+        assertEquals(2, GameRules.dealer);
         assertEquals(CardState.IDLE, one.state);
         assertEquals(CardState.DRAW, table.name2.state);
     }
@@ -483,7 +483,7 @@ class TableJobsTest {
                 onPiles++;
             }
         }
-        Table2.dealer = 1;
+        GameRules.dealer = 1;
         TestGame.seconds(1.5f);
         assertTrue(table.panelD.active && table.panelD.isVisible());
         assertTrue(table.finished);
@@ -498,7 +498,7 @@ class TableJobsTest {
 
         ChooseScreen other = open();
         other.slot5.tiles.clear();
-        Table2.dealer = 1;
+        GameRules.dealer = 1;
         TestGame.seconds(1.5f);
         assertTrue(other.panelD.active);
         TestGame.tap(other.panelD.exitButton.getX() + 30, other.panelD.exitButton.getY() + 30);

@@ -68,37 +68,37 @@ class TableRulesTest {
 
     /** Wild = Blue 7. */
     private static void wildIsBlue7() {
-        Table2.wildSuit = Blue;
-        Table2.wildRank = 7;
+        GameRules.wildSuit = Blue;
+        GameRules.wildRank = 7;
     }
 
     @Test
     void isValidGroupAcceptsAscendingRunsAndSetsOfDistinctColours() {
         wildIsBlue7();
         Card wild = c(7, Blue);
-        assertTrue(Table2.isValidGroup(g(c(3, Red), c(4, Red), c(5, Red))));
-        assertFalse(Table2.isValidGroup(g(c(5, Red), c(4, Red), c(3, Red))), "runs ascend in slot order");
-        assertTrue(Table2.isValidGroup(g(c(12, Red), c(13, Red), c(1, Red))), "13 then 1");
-        assertTrue(Table2.isValidGroup(g(c(13, Yellow), c(1, Yellow), c(2, Yellow))));
-        assertFalse(Table2.isValidGroup(g(c(3, Red), c(4, Red), c(5, Blue))), "a run keeps one colour");
+        assertTrue(GameRules.isValidGroup(g(c(3, Red), c(4, Red), c(5, Red))));
+        assertFalse(GameRules.isValidGroup(g(c(5, Red), c(4, Red), c(3, Red))), "runs ascend in slot order");
+        assertTrue(GameRules.isValidGroup(g(c(12, Red), c(13, Red), c(1, Red))), "13 then 1");
+        assertTrue(GameRules.isValidGroup(g(c(13, Yellow), c(1, Yellow), c(2, Yellow))));
+        assertFalse(GameRules.isValidGroup(g(c(3, Red), c(4, Red), c(5, Blue))), "a run keeps one colour");
         // a gap of one rank takes one wild, a gap of two takes two, leftover wilds extend the run
-        assertTrue(Table2.isValidGroup(g(c(3, Red), wild, c(5, Red))));
-        assertFalse(Table2.isValidGroup(g(c(3, Red), c(5, Red), c(6, Red))));
-        assertTrue(Table2.isValidGroup(g(c(3, Red), wild, c(7, Blue), c(6, Red))));
-        assertFalse(Table2.isValidGroup(g(c(3, Red), wild, c(6, Red))));
-        assertTrue(Table2.isValidGroup(g(c(3, Red), c(4, Red), wild)));
+        assertTrue(GameRules.isValidGroup(g(c(3, Red), wild, c(5, Red))));
+        assertFalse(GameRules.isValidGroup(g(c(3, Red), c(5, Red), c(6, Red))));
+        assertTrue(GameRules.isValidGroup(g(c(3, Red), wild, c(7, Blue), c(6, Red))));
+        assertFalse(GameRules.isValidGroup(g(c(3, Red), wild, c(6, Red))));
+        assertTrue(GameRules.isValidGroup(g(c(3, Red), c(4, Red), wild)));
         // same rank, every colour different
-        assertTrue(Table2.isValidGroup(g(c(5, Red), c(5, Blue), c(5, Black))));
-        assertTrue(Table2.isValidGroup(g(c(5, Red), c(5, Blue), c(5, Black), c(5, Yellow))));
-        assertFalse(Table2.isValidGroup(g(c(5, Red), c(5, Red), c(5, Blue))));
-        assertFalse(Table2.isValidGroup(g(c(5, Red), c(5, Blue), c(5, Blue))), "a colour twice after the first");
-        assertFalse(Table2.isValidGroup(g(c(3, Red), c(4, Blue), c(6, Black))));
-        assertFalse(Table2.isValidGroup(g(c(5, Red), c(5, Blue), c(6, Black))));
+        assertTrue(GameRules.isValidGroup(g(c(5, Red), c(5, Blue), c(5, Black))));
+        assertTrue(GameRules.isValidGroup(g(c(5, Red), c(5, Blue), c(5, Black), c(5, Yellow))));
+        assertFalse(GameRules.isValidGroup(g(c(5, Red), c(5, Red), c(5, Blue))));
+        assertFalse(GameRules.isValidGroup(g(c(5, Red), c(5, Blue), c(5, Blue))), "a colour twice after the first");
+        assertFalse(GameRules.isValidGroup(g(c(3, Red), c(4, Blue), c(6, Black))));
+        assertFalse(GameRules.isValidGroup(g(c(5, Red), c(5, Blue), c(6, Black))));
         // two wilds make a group with any one tile; wilds alone make none
-        assertTrue(Table2.isValidGroup(g(wild, c(7, Blue), c(2, Red))));
-        assertFalse(Table2.isValidGroup(g(wild, c(7, Blue))));
-        assertFalse(Table2.isValidGroup(null));
-        assertFalse(Table2.isValidGroup(new Card[0]));
+        assertTrue(GameRules.isValidGroup(g(wild, c(7, Blue), c(2, Red))));
+        assertFalse(GameRules.isValidGroup(g(wild, c(7, Blue))));
+        assertFalse(GameRules.isValidGroup(null));
+        assertFalse(GameRules.isValidGroup(new Card[0]));
     }
 
     @Test
@@ -113,37 +113,37 @@ class TableRulesTest {
         assertTrue(c(7, Blue).matchesCard(jocker));
         assertFalse(jocker.matchesCard(c(7, Red)));
         assertFalse(jocker.matchesCard(c(8, Blue)));
-        assertTrue(Table2.isValidGroup(g(c(6, Blue), jocker, c(8, Blue))), "Blue 6, (Blue 7), Blue 8");
-        assertTrue(Table2.isValidGroup(g(c(7, Red), jocker, c(7, Black))), "(Blue 7) in a set");
-        assertFalse(Table2.isValidGroup(g(c(3, Red), jocker, c(5, Red))), "not a free wild");
-        assertFalse(Table2.isValidGroup(g(jocker, c(8, Red), c(9, Red))), "blue, not any colour");
+        assertTrue(GameRules.isValidGroup(g(c(6, Blue), jocker, c(8, Blue))), "Blue 6, (Blue 7), Blue 8");
+        assertTrue(GameRules.isValidGroup(g(c(7, Red), jocker, c(7, Black))), "(Blue 7) in a set");
+        assertFalse(GameRules.isValidGroup(g(c(3, Red), jocker, c(5, Red))), "not a free wild");
+        assertFalse(GameRules.isValidGroup(g(jocker, c(8, Red), c(9, Red))), "blue, not any colour");
     }
 
     @Test
     void isWinningHandNeedsEveryGroupOfEachRowValidAndAtLeastThreeLong() {
         wildIsBlue7();
-        assertTrue(Table2.isWinningHand(rack()), "no group fails");
+        assertTrue(GameRules.isWinningHand(rack()), "no group fails");
         // 10-12 and 13-15 touch, but are two groups of two rows
         Slot[] slots = at(at(rack(), 10, c(3, Red), c(4, Red), c(5, Red)),
                 13, c(6, Blue), c(6, Black), c(6, Yellow));
-        assertTrue(Table2.isWinningHand(slots));
+        assertTrue(GameRules.isWinningHand(slots));
         at(slots, 20, c(3, Red), c(7, Blue), c(5, Red));
-        assertTrue(Table2.isWinningHand(slots), "the wild fills the gap");
+        assertTrue(GameRules.isWinningHand(slots), "the wild fills the gap");
         slots[15].tile = null;
-        assertTrue(Table2.isValidGroup(g(c(6, Blue), c(6, Black))));
-        assertFalse(Table2.isWinningHand(slots), "a group of two");
+        assertTrue(GameRules.isValidGroup(g(c(6, Blue), c(6, Black))));
+        assertFalse(GameRules.isWinningHand(slots), "a group of two");
         slots[15].tile = c(7, Yellow);
-        assertFalse(Table2.isWinningHand(slots), "an invalid group");
+        assertFalse(GameRules.isWinningHand(slots), "an invalid group");
         slots[15].tile = c(6, Black);
-        assertFalse(Table2.isWinningHand(slots), "Blue, Black, Black of one rank");
+        assertFalse(GameRules.isWinningHand(slots), "Blue, Black, Black of one rank");
         slots[15].tile = c(6, Yellow);
         slots[22].tile = c(6, Red);
-        assertFalse(Table2.isWinningHand(slots), "one wild cannot fill a gap of two");
+        assertFalse(GameRules.isWinningHand(slots), "one wild cannot fill a gap of two");
         slots[21].tile = null;
         slots[22].tile = null;
-        assertFalse(Table2.isWinningHand(slots), "a single tile");
+        assertFalse(GameRules.isWinningHand(slots), "a single tile");
         // 1,2 | 3 would be a run of three in one row
-        assertFalse(Table2.isWinningHand(at(rack(), 11, c(1, Red), c(2, Red), c(3, Red))));
+        assertFalse(GameRules.isWinningHand(at(rack(), 11, c(1, Red), c(2, Red), c(3, Red))));
     }
 
     @Test
@@ -151,19 +151,19 @@ class TableRulesTest {
         wildIsBlue7();
         Slot[] slots = at(at(at(at(rack(), 2, c(1, Red), c(2, Red), c(3, Red)),
                 6, c(9, Red)), 10, c(4, Red), c(5, Red), c(6, Red)), 13, c(7, Red), c(8, Red));
-        assertArrayEquals(new int[] {2, 3, 4}, indexes(Table2.neighborsAt(slots, 3)));
-        assertArrayEquals(new int[] {2, 3, 4}, indexes(Table2.neighborsAt(slots, 2)));
-        assertArrayEquals(new int[] {2, 3, 4}, indexes(Table2.neighborsAt(slots, 4)));
-        assertArrayEquals(new int[] {2, 3, 4}, indexes(Table2.neighborsAt(slots, 5)), "empty: left only");
-        assertArrayEquals(new int[] {6}, indexes(Table2.neighborsAt(slots, 6)));
-        assertArrayEquals(new int[0], indexes(Table2.neighborsAt(slots, 8)));
-        assertArrayEquals(new int[] {10, 11, 12}, indexes(Table2.neighborsAt(slots, 12)));
-        assertArrayEquals(new int[] {10, 11, 12}, indexes(Table2.neighborsAt(slots, 10)));
-        assertArrayEquals(new int[] {13, 14}, indexes(Table2.neighborsAt(slots, 13)));
-        assertArrayEquals(new int[] {13, 14}, indexes(Table2.neighborsAt(slots, 15)));
+        assertArrayEquals(new int[] {2, 3, 4}, indexes(GameRules.neighborsAt(slots, 3)));
+        assertArrayEquals(new int[] {2, 3, 4}, indexes(GameRules.neighborsAt(slots, 2)));
+        assertArrayEquals(new int[] {2, 3, 4}, indexes(GameRules.neighborsAt(slots, 4)));
+        assertArrayEquals(new int[] {2, 3, 4}, indexes(GameRules.neighborsAt(slots, 5)), "empty: left only");
+        assertArrayEquals(new int[] {6}, indexes(GameRules.neighborsAt(slots, 6)));
+        assertArrayEquals(new int[0], indexes(GameRules.neighborsAt(slots, 8)));
+        assertArrayEquals(new int[] {10, 11, 12}, indexes(GameRules.neighborsAt(slots, 12)));
+        assertArrayEquals(new int[] {10, 11, 12}, indexes(GameRules.neighborsAt(slots, 10)));
+        assertArrayEquals(new int[] {13, 14}, indexes(GameRules.neighborsAt(slots, 13)));
+        assertArrayEquals(new int[] {13, 14}, indexes(GameRules.neighborsAt(slots, 15)));
         at(slots, 25, c(10, Red));
-        assertArrayEquals(new int[] {25}, indexes(Table2.neighborsAt(slots, 25)));
-        assertArrayEquals(new int[0], indexes(Table2.neighborsAt(slots, 0)));
+        assertArrayEquals(new int[] {25}, indexes(GameRules.neighborsAt(slots, 25)));
+        assertArrayEquals(new int[0], indexes(GameRules.neighborsAt(slots, 0)));
     }
 
     @Test
@@ -172,11 +172,11 @@ class TableRulesTest {
         int[] expected = {CardState.DISCARD, CardState.IDLE, CardState.DRAW, CardState.DISCARD};
         board.state = CardState.DRAW;
         for (int state : expected) {
-            Table2.cycleStatus(board);
+            GameRules.cycleStatus(board);
             assertEquals(state, board.state);
         }
         board.state = CardState.INITIAL;
-        Table2.cycleStatus(board);
+        GameRules.cycleStatus(board);
         assertEquals(CardState.INITIAL, board.state);
 
         PlayerBoard[] seats = {table.name1, table.name2, table.name3, table.name4};
@@ -184,10 +184,10 @@ class TableRulesTest {
             for (PlayerBoard seat : seats) {
                 seat.state = CardState.IDLE;
             }
-            Table2.dealer = dealer;
-            Table2.advanceDealer(table);
+            GameRules.dealer = dealer;
+            GameRules.advanceDealer(table);
             int next = dealer % 4 + 1;
-            assertEquals(next, Table2.dealer);
+            assertEquals(next, GameRules.dealer);
             for (PlayerBoard seat : seats) {
                 assertEquals(seat.side == next ? CardState.DRAW : CardState.IDLE, seat.state,
                         "seat " + seat.side + " after dealer " + dealer);
@@ -233,8 +233,8 @@ class TableRulesTest {
 
     @Test
     void sortHandLaysOutRunsThenSetsThenLeftoversFromTheEnd() {
-        Table2.wildSuit = Yellow;
-        Table2.wildRank = 9;
+        GameRules.wildSuit = Yellow;
+        GameRules.wildRank = 9;
         PlayerBoard board = table.name1;
         Card r3 = c(3, Red), r4 = c(4, Red), r4b = c(4, Red), r5 = c(5, Red), k11 = c(11, Black);
         Card b1 = c(1, Blue), b2 = c(2, Blue), wild = c(9, Yellow);
@@ -255,7 +255,7 @@ class TableRulesTest {
                 card.dragging = false;
             }
             board.resetSlots();
-            Table2.sortHand(board);
+            GameRules.sortHand(board);
             for (int i = 0; i < 26; i++) {
                 assertSame(expected[i], board.slots[i].tile, "pass " + pass + ", slot " + i);
             }
@@ -264,6 +264,6 @@ class TableRulesTest {
             }
         }
         assertNull(board.slots[12].tile);
-        assertTrue(Table2.isValidGroup(g(b1, b2, wild)));
+        assertTrue(GameRules.isValidGroup(g(b1, b2, wild)));
     }
 }

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
-public final class Table2 {
+public final class GameRules {
 
 	public static int dealer, prevRank, wildRank;
 	public static CardColor wildSuit; 
@@ -444,7 +444,7 @@ public final class Table2 {
 	
 	
 	public static boolean isDealerTurn(PlayerBoard board) {
-		return (board.side == Table2.dealer && !board.moving) ? true : false;
+		return (board.side == GameRules.dealer && !board.moving) ? true : false;
 	}
 	
 	
@@ -452,18 +452,18 @@ public final class Table2 {
 	 * The dealer seat goes 1..4 and wraps to 1; only the new dealer's state changes, to Drawing.
 	 */
 	public static void advanceDealer(ChooseScreen game){
-		if (Table2.dealer == 4) {
-			Table2.dealer = 1;
+		if (GameRules.dealer == 4) {
+			GameRules.dealer = 1;
 		} else {
-			Table2.dealer++;
+			GameRules.dealer++;
 		}
-		if (Table2.dealer == 1) {
+		if (GameRules.dealer == 1) {
 			game.name1.state = CardState.DRAW;
-		} else if (Table2.dealer == 2) {
+		} else if (GameRules.dealer == 2) {
 			game.name2.state = CardState.DRAW;
-		} else if (Table2.dealer == 3) {
+		} else if (GameRules.dealer == 3) {
 			game.name3.state = CardState.DRAW;
-		} else if (Table2.dealer == 4) {
+		} else if (GameRules.dealer == 4) {
 			game.name4.state = CardState.DRAW;
 		}
 	}
@@ -739,13 +739,13 @@ public final class Table2 {
 		
 		// The size is read up front because each pass removes index 0; every remaining tile moves
 		// to slot5 face shown.
-		int len = Table2.deck.size();
+		int len = GameRules.deck.size();
 		for (int i = 0; i < len; i++) {
-			Card card = Table2.deck.get(0);
+			Card card = GameRules.deck.get(0);
 			game.slot5.addTile(card);
 			card.setVisible(true);
 			card.toggleFaceDown();
-			Table2.deck.remove(0);
+			GameRules.deck.remove(0);
 		}
 		
 	}

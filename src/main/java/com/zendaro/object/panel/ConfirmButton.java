@@ -10,12 +10,12 @@ import com.zendaro.assets.GameConstants;
  * Image-only 69x71 actor placed relative to the screen centre. It draws its region but registers
  * no listener of its own.
  */
-public final class OkButton2 extends Actor {
+public final class ConfirmButton extends Actor {
 	final MainMenuPanel owner;
 	private TextureRegion okRegion; 
 	private Rectangle bounds; 
 
-	public OkButton2(MainMenuPanel owner) {
+	public ConfirmButton(MainMenuPanel owner) {
 		// owner
 		this.owner = owner;
 
