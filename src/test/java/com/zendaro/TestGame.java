@@ -105,7 +105,7 @@ public final class TestGame {
     /** Removes every input processor, so the next screen shown registers its own alone. */
     public static void showMenu() {
         game.inputMultiplexer.clear();
-        game.showGameScreen();
+        game.showMenuScreen();
     }
 
     private static void pointAt(float worldX, float worldY) {

@@ -48,7 +48,7 @@ public class MainGame extends Game {
 	}
 
 	/** Shows the main menu. */
-	public void showGameScreen() {
+	public void showMenuScreen() {
 		setScreen(menuScreen);
 	}
 

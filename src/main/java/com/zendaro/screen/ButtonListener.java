@@ -41,7 +41,7 @@ public final class ButtonListener extends ClickListener {
         owner.stage.dispose();
         owner.game.inputMultiplexer.addProcessor(owner.uiStage);
         owner.game.inputMultiplexer.removeProcessor(owner.stage);
-        owner.sidePanel.setTouchable(Touchable.enabled);
+        owner.rankButton.setTouchable(Touchable.enabled);
         super.touchUp(event, x, y, pointer, button);
     }
 }

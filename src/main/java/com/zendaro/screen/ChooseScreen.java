@@ -39,14 +39,14 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
     public MainGame game;
     private float elapsed;
     public Stage stage;
-    private ArrowActor leftTile, rightTile, topTile;
-    public Pile slot1, slot2, slot3, slot4, slot5;
-    public PlayerBoard name1, name2, name3, name4;
-    public ExitButton hint;
+    private ArrowActor leftArrow, rightArrow, topArrow;
+    public Pile leftPile, topLeftPile, discardPile, topRightPile, stockPile;
+    public PlayerBoard player1, player2, player3, player4;
+    public ExitButton exitButton;
     public MainMenuPanel menuPanel;
-    public WinDialog panelB;
-    public WinPanel panelC;
-    public ContinuePanel panelD;
+    public WinDialog winDialog;
+    public WinPanel winPanel;
+    public ContinuePanel continuePanel;
 
 
     public ChooseScreen(MainGame game) {
@@ -56,18 +56,18 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
         stage = new Stage();
         Backdrop backdrop = new Backdrop(this);
         stage.addActor(backdrop);
-        leftTile = new ArrowActor("left", this);
-        rightTile = new ArrowActor("right", this);
-        topTile = new ArrowActor("top", this);
-        stage.addActor(leftTile);
-        stage.addActor(rightTile);
-        stage.addActor(topTile);
+        leftArrow = new ArrowActor("left", this);
+        rightArrow = new ArrowActor("right", this);
+        topArrow = new ArrowActor("top", this);
+        stage.addActor(leftArrow);
+        stage.addActor(rightArrow);
+        stage.addActor(topArrow);
 
-        slot1 = new Pile(1, this);
-        slot2 = new Pile(2, this);
-        slot3 = new Pile(3, this);
-        slot4 = new Pile(4, this);
-        slot5 = new Pile(5, this);
+        leftPile = new Pile(1, this);
+        topLeftPile = new Pile(2, this);
+        discardPile = new Pile(3, this);
+        topRightPile = new Pile(4, this);
+        stockPile = new Pile(5, this);
 
         // Names are split on commas with no trimming. Arrays.asList is fixed-size, but shuffle
         // only swaps, so it works. The file needs at least four entries or get throws.
@@ -76,19 +76,19 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
         Collections.shuffle(names);
 
 
-        name1 = new PlayerBoard(1, this, names.get(0));
-        name1.state = CardState.INITIAL;
-        name2 = new PlayerBoard(2, this, names.get(1));
-        name2.state = CardState.INITIAL;
-        name3 = new PlayerBoard(3, this, names.get(2));
-        name3.state = CardState.INITIAL;
-        name4 = new PlayerBoard(4, this, names.get(3));
-        name4.state = CardState.INITIAL;
-        name4.flipped = true;
-        stage.addActor(name1);
-        stage.addActor(name2);
-        stage.addActor(name3);
-        stage.addActor(name4);
+        player1 = new PlayerBoard(1, this, names.get(0));
+        player1.state = CardState.INITIAL;
+        player2 = new PlayerBoard(2, this, names.get(1));
+        player2.state = CardState.INITIAL;
+        player3 = new PlayerBoard(3, this, names.get(2));
+        player3.state = CardState.INITIAL;
+        player4 = new PlayerBoard(4, this, names.get(3));
+        player4.state = CardState.INITIAL;
+        player4.flipped = true;
+        stage.addActor(player1);
+        stage.addActor(player2);
+        stage.addActor(player3);
+        stage.addActor(player4);
 
         BottomBanner bottomBanner = new BottomBanner();
         stage.addActor(bottomBanner);
@@ -98,32 +98,32 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
 
         // Piles are added after the boards and banner, and cards after the piles, so cards draw
         // above them.
-        stage.addActor(slot5);
-        stage.addActor(slot1);
-        stage.addActor(slot2);
-        stage.addActor(slot3);
-        stage.addActor(slot4);
+        stage.addActor(stockPile);
+        stage.addActor(leftPile);
+        stage.addActor(topLeftPile);
+        stage.addActor(discardPile);
+        stage.addActor(topRightPile);
 
         for (Card card : GameRules.deck) {
             stage.addActor(card);
         }
 
         // Dealing, revealing and sorting run only after every card has been added to the stage.
-        GameRules.dealHand(name1);
-        GameRules.dealHand(name2);
-        GameRules.dealHand(name3);
-        GameRules.dealHand(name4);
+        GameRules.dealHand(player1);
+        GameRules.dealHand(player2);
+        GameRules.dealHand(player3);
+        GameRules.dealHand(player4);
 
         GameRules.revealDeck(this);
 
-        GameRules.sortHand(name1);
-        GameRules.sortHand(name2);
-        GameRules.sortHand(name3);
-        GameRules.sortHand(name4);
+        GameRules.sortHand(player1);
+        GameRules.sortHand(player2);
+        GameRules.sortHand(player3);
+        GameRules.sortHand(player4);
 
 
-        hint = new ExitButton(this);
-        stage.addActor(hint);
+        exitButton = new ExitButton(this);
+        stage.addActor(exitButton);
 
         // Panels are added last so they draw above the board, and all start hidden.
         menuPanel = new MainMenuPanel(this);
@@ -131,17 +131,17 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
         menuPanel.setVisible(false);
         stage.addActor(menuPanel);
 
-        panelB = new WinDialog(this);
-        panelB.setVisible(false);
-        stage.addActor(panelB);
+        winDialog = new WinDialog(this);
+        winDialog.setVisible(false);
+        stage.addActor(winDialog);
 
-        panelC = new WinPanel(this);
-        panelC.setVisible(false);
-        stage.addActor(panelC);
+        winPanel = new WinPanel(this);
+        winPanel.setVisible(false);
+        stage.addActor(winPanel);
 
-        panelD = new ContinuePanel(this);
-        panelD.setVisible(false);
-        stage.addActor(panelD);
+        continuePanel = new ContinuePanel(this);
+        continuePanel.setVisible(false);
+        stage.addActor(continuePanel);
 
         stage.setViewport(game.viewport);
 
@@ -157,7 +157,7 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
         // builds a new screen, so this one is disposed.
         game.inputMultiplexer.removeProcessor(stage);
         game.inputMultiplexer.removeProcessor(this);
-        game.showGameScreen();
+        game.showMenuScreen();
         dispose();
     }
 
@@ -179,8 +179,8 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
     public final void dispose() {
         stage.dispose();
         menuPanel.dispose();
-        panelC.dispose();
-        panelD.dispose();
+        winPanel.dispose();
+        continuePanel.dispose();
     }
 
     @Override

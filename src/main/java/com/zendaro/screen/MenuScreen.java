@@ -41,8 +41,8 @@ public final class MenuScreen extends ScreenAdapter implements InputProcessor {
     public TextureAtlas atlas;
     public Image fadeImage;
     public Stage uiStage;
-    private PlayButton toolbar;
-    RankButton sidePanel;
+    private PlayButton playButton;
+    RankButton rankButton;
     private Texture background;
     public Label titleLabel;
 
@@ -54,16 +54,16 @@ public final class MenuScreen extends ScreenAdapter implements InputProcessor {
     public MenuScreen(MainGame game) {
         this.game = game;
         uiStage = new Stage();
-        sidePanel = new RankButton(this);
+        rankButton = new RankButton(this);
         uiStage.addActor(new PanelActor(this));
-        uiStage.addActor(sidePanel);
+        uiStage.addActor(rankButton);
         uiStage.addActor(new MenuButton(this));
         uiStage.addActor(new CornerButton(this));
         uiStage.addActor(new RankButton2(this));
         uiStage.addActor(new SoundToggle(this));
         uiStage.addActor(new PointsLabel(this));
-        toolbar = new PlayButton(this);
-        uiStage.addActor(toolbar);
+        playButton = new PlayButton(this);
+        uiStage.addActor(playButton);
         uiStage.setViewport(game.viewport);
         background = Assets.blackTexture;
         fadeImage = new Image(background);

@@ -60,10 +60,10 @@ public final class SplashScreen extends ScreenAdapter {
         stage.draw();
         game.spriteBatch.end();
         frameCount++;
-        // startTime is set in show; once 4000 ms have passed, showGameScreen is called on every
+        // startTime is set in show; once 4000 ms have passed, showMenuScreen is called on every
         // frame until this screen stops rendering.
         if (TimeUtils.millis() > startTime + 4000) {
-            game.showGameScreen();
+            game.showMenuScreen();
         }
     }
 

@@ -193,19 +193,19 @@ public final class Card extends Actor implements Cloneable {
 			batch.draw(image, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(),
 					getRotation());
 
-			// game must be set before the first draw. The slot5 tile count is shown only on the
+			// game must be set before the first draw. The stockPile tile count is shown only on the
 			// top one or two cards of that pile.
-			countLayout.setText(countFont, "" + game.slot5.tiles.size());
+			countLayout.setText(countFont, "" + game.stockPile.tiles.size());
 			
 			// Top 2 tiles available
-			if (game.slot5.tiles.size() > 1 ){
-				if(	game.slot5.tiles.get(game.slot5.tiles.size() - 1).equals(this) ||
-					game.slot5.tiles.get(game.slot5.tiles.size() - 2).equals(this))
+			if (game.stockPile.tiles.size() > 1 ){
+				if(	game.stockPile.tiles.get(game.stockPile.tiles.size() - 1).equals(this) ||
+					game.stockPile.tiles.get(game.stockPile.tiles.size() - 2).equals(this))
 					countFont.draw(batch, countLayout, getX() + (getWidth() - countLayout.width) / 2, getY() + (getHeight() + countLayout.height) / 2);
 			}
 			// Top tile available
-			else if (game.slot5.tiles.size() > 0 &&
-					game.slot5.tiles.get(game.slot5.tiles.size() - 1).equals(this))
+			else if (game.stockPile.tiles.size() > 0 &&
+					game.stockPile.tiles.get(game.stockPile.tiles.size() - 1).equals(this))
 				countFont.draw(batch, countLayout, getX() + (getWidth() - countLayout.width) / 2, getY() + (getHeight() + countLayout.height) / 2);
 		}
 	}

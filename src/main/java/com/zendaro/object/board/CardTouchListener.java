@@ -179,21 +179,21 @@ public final class CardTouchListener extends ClickListener {
         if (card.order == pointer) {
             // During DRAW only the top tile of the left pile or the stock pile can be picked up;
             // revealed and hidden record which pile it came from for touchUp.
-            if (card.game.name4.state == CardState.DRAW && card.game.slot1.tiles.size() > 0 &&
-                    card.game.slot1.tiles.get(card.game.slot1.tiles.size() - 1).equals(card)) {
+            if (card.game.player4.state == CardState.DRAW && card.game.leftPile.tiles.size() > 0 &&
+                    card.game.leftPile.tiles.get(card.game.leftPile.tiles.size() - 1).equals(card)) {
                 card.locked = true;
                 card.revealed = true;
             }
-            if (card.game.name4.state == CardState.DRAW && card.game.slot5.tiles.size() > 0 &&
-                    card.game.slot5.tiles.get(card.game.slot5.tiles.size() - 1).equals(card)) {
+            if (card.game.player4.state == CardState.DRAW && card.game.stockPile.tiles.size() > 0 &&
+                    card.game.stockPile.tiles.get(card.game.stockPile.tiles.size() - 1).equals(card)) {
                 card.locked = true;
                 card.hidden = true;
             }
-            if (card.game.name4.tiles.contains(card)) {
+            if (card.game.player4.tiles.contains(card)) {
                 card.locked = true;
                 // highlighted marks a rack tile picked up during DISCARD; only such a tile can be
                 // dropped on the discard or stock pile.
-                if (card.game.name4.state == CardState.DISCARD) {
+                if (card.game.player4.state == CardState.DISCARD) {
                     card.highlighted = true;
                 }
             }
@@ -207,7 +207,7 @@ public final class CardTouchListener extends ClickListener {
                 card.setOriginX(((GameConstants.tileHeight + GameConstants.tileHeight / 3) / 2));
                 card.setOriginY(((GameConstants.tileWidth + GameConstants.tileWidth / 3) / 2));
             }
-            if (card.game.name4.tiles.contains(card)) {
+            if (card.game.player4.tiles.contains(card)) {
                 card.setPosition(touchPoint.x, touchPoint.y, Align.center);
                 card.setHeight((GameConstants.tileWidth + GameConstants.tileWidth / 3));
                 card.setWidth((GameConstants.tileHeight + GameConstants.tileHeight / 3));
@@ -245,11 +245,11 @@ public final class CardTouchListener extends ClickListener {
         if (pointer == card.order) {
             // card.bounds is overwritten with the card's current bounds and tested against the
             // discard area, not the touch point.
-            boolean dropOnDiscard = card.highlighted && card.game.slot3.getBounds().overlaps(card.bounds.set(card.getX(), card.getY(),
+            boolean dropOnDiscard = card.highlighted && card.game.discardPile.getBounds().overlaps(card.bounds.set(card.getX(), card.getY(),
                     card.getWidth(), card.getHeight()));
             if (dropOnDiscard) {
                 card.slot.tile = null;
-                card.setBounds(card.game.slot3.getBounds().getX(), card.game.slot3.getBounds().getY(), GameConstants.tileHeight,
+                card.setBounds(card.game.discardPile.getBounds().getX(), card.game.discardPile.getBounds().getY(), GameConstants.tileHeight,
                         GameConstants.tileWidth);
                 // A tile matching the wild has its face toggled; any other tile is forced face up.
                 if (card.matchesWild()) {
@@ -259,18 +259,18 @@ public final class CardTouchListener extends ClickListener {
                         card.toggleFaceDown();
                     }
                 }
-                card.game.name4.tiles.remove(card);
-                card.game.slot3.tiles.add(card);
+                card.game.player4.tiles.remove(card);
+                card.game.discardPile.tiles.add(card);
                 if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                     Assets.tileSound.play();
                 }
                 // Discarding ends the player's turn and passes play on.
-                GameRules.cycleStatus(card.game.name4);
+                GameRules.cycleStatus(card.game.player4);
                 GameRules.advanceDealer(card.game);
             } else if (card.locked) {
                 int mainLowPoint = 0, mainHighPoint = 0;
                 Slot hitSlot = null;
-                Slot[] suitSlots = card.game.name4.slots;
+                Slot[] suitSlots = card.game.player4.slots;
                 boolean belowHalfH = false;
                 boolean hit = false;
                 int i = 0;
@@ -354,8 +354,8 @@ public final class CardTouchListener extends ClickListener {
                             // that slot and the hit tile stays.
                             if (mainHighPoint > i + 1 && !(suitSlots[i + 1].tile != null)) {
                                 card.moveTo(suitSlots[i + 1].getX(), suitSlots[i + 1].getY(), 0.2f);
-                                if (!card.game.name4.tiles.contains(card)) {
-                                    card.game.name4.tiles.add(card);
+                                if (!card.game.player4.tiles.contains(card)) {
+                                    card.game.player4.tiles.add(card);
                                 }
                                 suitSlots[i + 1].tile = (card);
                                 card.slot = suitSlots[i + 1];
@@ -429,8 +429,8 @@ public final class CardTouchListener extends ClickListener {
                             // takes that slot and the hit tile stays.
                             if (suitSlots.length > i && mainLowPoint < i && !(suitSlots[i - 1].tile != null)) {
                                 card.moveTo(suitSlots[i - 1].getX(), suitSlots[i - 1].getY(), 0.2f);
-                                if (!card.game.name4.tiles.contains(card)) {
-                                    card.game.name4.tiles.add(card);
+                                if (!card.game.player4.tiles.contains(card)) {
+                                    card.game.player4.tiles.add(card);
                                 }
                                 suitSlots[i - 1].tile = (card);
                                 card.slot = suitSlots[i - 1];
@@ -506,23 +506,23 @@ public final class CardTouchListener extends ClickListener {
 
                     // Any other drop that touched a rack slot, even one that returns the card,
                     // keeps the card in the player's deck.
-                    if (hit && !card.game.name4.tiles.contains(card)) {
-                        card.game.name4.tiles.add(card);
+                    if (hit && !card.game.player4.tiles.contains(card)) {
+                        card.game.player4.tiles.add(card);
                     }
                 }
 
                 // Being in the deck means the tile came into the rack; only then is it taken off
                 // the pile it was drawn from.
-                final boolean fullStack = card.game.name4.tiles.contains(card);
+                final boolean fullStack = card.game.player4.tiles.contains(card);
                 if (card.revealed && fullStack) {
-                    card.game.slot1.tiles.remove(card);
+                    card.game.leftPile.tiles.remove(card);
                     if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                         Assets.tileSound.play();
                     }
-                    GameRules.cycleStatus(card.game.name4);
+                    GameRules.cycleStatus(card.game.player4);
                 } else {
                     if (card.hidden && fullStack) {
-                        card.game.slot5.tiles.remove(card);
+                        card.game.stockPile.tiles.remove(card);
                         if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                             Assets.tileSound.play();
                         }
@@ -531,15 +531,15 @@ public final class CardTouchListener extends ClickListener {
                         if (!card.matchesWild()) {
                             card.toggleFaceDown();
                         }
-                        GameRules.cycleStatus(card.game.name4);
+                        GameRules.cycleStatus(card.game.player4);
                     }
                 }
             }
 
             // Dropping a tile on the stock pile finishes the hand if the rest forms a winning hand.
-            if (card.highlighted && card.game.slot5.getBounds().contains(touchPoint.x, touchPoint.y)) {
+            if (card.highlighted && card.game.stockPile.getBounds().contains(touchPoint.x, touchPoint.y)) {
                 int index = 0;
-                Slot[] suitSlots = card.game.name4.slots;
+                Slot[] suitSlots = card.game.player4.slots;
                 // The dropped tile is taken out of the rack so isWinningHand tests only the
                 // remaining tiles; index remembers its slot for putting it back.
                 for (int i = 0; i < suitSlots.length; i++) {
@@ -569,29 +569,29 @@ public final class CardTouchListener extends ClickListener {
                     card.game.game.preferences.flush();
                     for (final Actor actor : card.game.stage.getActors()) {
                         // Blocks input to everything except the win panel and its clear button.
-                        if (actor != card.game.panelB && actor != card.game.panelB.clearButton) {
+                        if (actor != card.game.winDialog && actor != card.game.winDialog.clearButton) {
                             actor.setTouchable(Touchable.disabled);
                         }
                     }
 
-                    card.game.panelB.score = score;
-                    card.game.panelB.setVisible(true);
-                    card.game.panelB.toFront();
+                    card.game.winDialog.score = score;
+                    card.game.winDialog.setVisible(true);
+                    card.game.winDialog.toFront();
 
-                    card.game.panelB.showing = true;
+                    card.game.winDialog.showing = true;
 
-                    if (card.game.panelB.gameScreen.game.preferences.getBoolean("isSoundOpen")) {
+                    if (card.game.winDialog.gameScreen.game.preferences.getBoolean("isSoundOpen")) {
                         Assets.winSound.play();
                     }
 
-                    card.game.panelB.gameScreen.game.updateAds(false);
+                    card.game.winDialog.gameScreen.game.updateAds(false);
 
-                    card.game.panelB.clearButton.setVisible(true);
+                    card.game.winDialog.clearButton.setVisible(true);
                     // The listener is added only when the button is not already on the stage, so a
                     // later win does not add a second one.
-                    if (!card.game.panelB.gameScreen.stage.getActors().contains(card.game.panelB.clearButton, true)) {
-                        card.game.panelB.clearButton.addListener(new WinDialogListener(card.game.panelB));
-                        card.game.panelB.gameScreen.stage.addActor(card.game.panelB.clearButton);
+                    if (!card.game.winDialog.gameScreen.stage.getActors().contains(card.game.winDialog.clearButton, true)) {
+                        card.game.winDialog.clearButton.addListener(new WinDialogListener(card.game.winDialog));
+                        card.game.winDialog.gameScreen.stage.addActor(card.game.winDialog.clearButton);
                     }
                 } else {
                     // No win: the tile goes back to the slot it was taken from.

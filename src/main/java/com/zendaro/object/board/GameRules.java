@@ -33,17 +33,17 @@ public final class GameRules {
 		
 		Random gen = new Random();
 		dealer = (gen.nextInt(4) + 1);
-		if (game.name1.side == dealer) {
-			game.name1.state = CardState.DISCARD;
+		if (game.player1.side == dealer) {
+			game.player1.state = CardState.DISCARD;
 		}
-		if (game.name2.side == dealer) {
-			game.name2.state = CardState.DISCARD;
+		if (game.player2.side == dealer) {
+			game.player2.state = CardState.DISCARD;
 		}
-		if (game.name3.side == dealer) {
-			game.name3.state = CardState.DISCARD;
+		if (game.player3.side == dealer) {
+			game.player3.state = CardState.DISCARD;
 		}
-		if (game.name4.side == dealer) {
-			game.name4.state = CardState.DISCARD;
+		if (game.player4.side == dealer) {
+			game.player4.state = CardState.DISCARD;
 		}
 		wildRank = (gen.nextInt(12) + 1);
 		wildSuit = suits[gen.nextInt(4)];
@@ -458,13 +458,13 @@ public final class GameRules {
 			GameRules.dealer++;
 		}
 		if (GameRules.dealer == 1) {
-			game.name1.state = CardState.DRAW;
+			game.player1.state = CardState.DRAW;
 		} else if (GameRules.dealer == 2) {
-			game.name2.state = CardState.DRAW;
+			game.player2.state = CardState.DRAW;
 		} else if (GameRules.dealer == 3) {
-			game.name3.state = CardState.DRAW;
+			game.player3.state = CardState.DRAW;
 		} else if (GameRules.dealer == 4) {
-			game.name4.state = CardState.DRAW;
+			game.player4.state = CardState.DRAW;
 		}
 	}
 	
@@ -738,11 +738,11 @@ public final class GameRules {
 	public static void revealDeck(ChooseScreen game){
 		
 		// The size is read up front because each pass removes index 0; every remaining tile moves
-		// to slot5 face shown.
+		// to stockPile face down.
 		int len = GameRules.deck.size();
 		for (int i = 0; i < len; i++) {
 			Card card = GameRules.deck.get(0);
-			game.slot5.addTile(card);
+			game.stockPile.addTile(card);
 			card.setVisible(true);
 			card.toggleFaceDown();
 			GameRules.deck.remove(0);

@@ -80,7 +80,7 @@ public final class Pile extends Actor {
 		super.act(delta);
 		// The stock and the player's source pile light up while the player has to draw
 		if(position == 5 || position == 1) {
-			if(game.name4.state == CardState.DRAW) {
+			if(game.player4.state == CardState.DRAW) {
 				highlighted = true;
 			} else {
 				highlighted = false;

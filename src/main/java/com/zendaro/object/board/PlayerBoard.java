@@ -62,23 +62,23 @@ public final class PlayerBoard extends Actor {
 			this.flipped = true;
 		}
 		this.side = side;
-		stock = game.slot5;
+		stock = game.stockPile;
 		if(side == 1) {
 			// Anchor is the edge point tiles fly to and from for this side. On side 3 it is minus
 			// tileHeight so a tile fully clears the left edge.
 			anchor = new Vector2(GameConstants.screenWidth, GameConstants.screenHeight/2);
 			// The piles form a ring: each side's target is the next side's source (1 to 2 via
-			// slot4, 2 to 3 via slot2, 3 to 4 via slot1, 4 to 1 via slot3).
-			setPiles(game.slot3, game.slot4);
+			// topRightPile, 2 to 3 via topLeftPile, 3 to 4 via leftPile, 4 to 1 via discardPile).
+			setPiles(game.discardPile, game.topRightPile);
 		} else if(side == 2) {
 			anchor = new Vector2(GameConstants.screenWidth/2, GameConstants.screenHeight);
-			setPiles(game.slot4, game.slot2);
+			setPiles(game.topRightPile, game.topLeftPile);
 		} else if(side == 3) {
 			anchor = new Vector2(0-GameConstants.tileHeight, GameConstants.screenHeight/2);
-			setPiles(game.slot2, game.slot1);
+			setPiles(game.topLeftPile, game.leftPile);
 		} else if(side == 4) {
 			anchor = new Vector2(GameConstants.screenWidth/2, 0);
-			setPiles(game.slot1, game.slot3);
+			setPiles(game.leftPile, game.discardPile);
 		}
 		if(flipped) {
 			layOutSlots();
@@ -136,17 +136,17 @@ public final class PlayerBoard extends Actor {
 				card.addAction(sequenceAction);
 				// Finish the game and show the win panel with this hand
 				this.game.finished = true;
-				this.game.panelC.tiles = this.slots;
-				this.game.panelC.winner = label;
+				this.game.winPanel.tiles = this.slots;
+				this.game.winPanel.winner = label;
 				// Every stage actor except the win panel and its button stops taking input.
 				for(Actor actor : this.game.stage.getActors()){
-					if(actor != game.panelC && actor != game.panelC.optionButton){
+					if(actor != game.winPanel && actor != game.winPanel.optionButton){
 						actor.setTouchable(Touchable.disabled);
 					}
 				}
-				this.game.panelC.setVisible(true);
-				this.game.panelC.toFront();
-				WinPanel winPanel = game.panelC;
+				this.game.winPanel.setVisible(true);
+				this.game.winPanel.toFront();
+				WinPanel winPanel = game.winPanel;
 				winPanel.active = true;
 				winPanel.screen.game.updateAds(false);
 				winPanel.optionButton.setVisible(true);
@@ -268,25 +268,25 @@ public final class PlayerBoard extends Actor {
 				elapsed += delta;
 				if(elapsed/GameConstants.tileSpacingY > 1) {
 					if(!game.finished) {
-						// An empty stock ends the game and shows panelD with input blocked
+						// An empty stock ends the game and shows continuePanel with input blocked
 						// elsewhere.
 						if(stock.tiles.size() == 0) {
 							this.game.finished = true;
 							for(Actor actor : this.game.stage.getActors()){
-								if(actor != game.panelD && actor != game.panelD.okButton && actor != game.panelD.exitButton){
+								if(actor != game.continuePanel && actor != game.continuePanel.okButton && actor != game.continuePanel.exitButton){
 									actor.setTouchable(Touchable.disabled);
 								}
 							}
-							this.game.panelD.setVisible(true);
-							this.game.panelD.toFront();
-							game.panelD.active = true;
-							game.panelD.okButton.setVisible(true);
-							game.panelD.exitButton.setVisible(true);
-							if (!game.panelD.screen.stage.getActors().contains(game.panelD.okButton, true)) {
-								game.panelD.okButton.addListener(new ContinueListener(game.panelD));
-								game.panelD.exitButton.addListener(new CancelListener(game.panelD));
-								game.panelD.screen.stage.addActor(game.panelD.okButton);
-								game.panelD.screen.stage.addActor(game.panelD.exitButton);
+							this.game.continuePanel.setVisible(true);
+							this.game.continuePanel.toFront();
+							game.continuePanel.active = true;
+							game.continuePanel.okButton.setVisible(true);
+							game.continuePanel.exitButton.setVisible(true);
+							if (!game.continuePanel.screen.stage.getActors().contains(game.continuePanel.okButton, true)) {
+								game.continuePanel.okButton.addListener(new ContinueListener(game.continuePanel));
+								game.continuePanel.exitButton.addListener(new CancelListener(game.continuePanel));
+								game.continuePanel.screen.stage.addActor(game.continuePanel.okButton);
+								game.continuePanel.screen.stage.addActor(game.continuePanel.exitButton);
 							}
 						} else {
 							Card wildCard = new Card(GameRules.wildRank, GameRules.wildSuit);

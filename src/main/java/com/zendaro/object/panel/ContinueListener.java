@@ -15,8 +15,8 @@ import com.zendaro.screen.ChooseScreen;
 import java.util.Collections;
 
 /**
- * OK button of ContinuePanel. It returns the tiles in all four slots to a reshuffled deck, reveals
- * the deck and closes the panel.
+ * OK button of ContinuePanel. It returns the tiles in all four discard piles to a reshuffled deck,
+ * reveals the deck and closes the panel.
  */
 public final class ContinueListener extends ClickListener {
 
@@ -50,22 +50,22 @@ public final class ContinueListener extends ClickListener {
 		for ( Actor actor : panel.screen.stage.getActors())
 			actor.setTouchable(Touchable.enabled);
 		ChooseScreen game = panel.screen;
-		// Put every tile from the four slots back into the deck
-		for (Card c : game.slot1.tiles) {
+		// Put every tile from the four discard piles back into the deck
+		for (Card c : game.leftPile.tiles) {
 			// Adds new Card objects with the same rank and kind. The slot cards themselves are not
 			// moved.
 			Card newEle = new Card(c.rank, c.kind );
 			GameRules.deck.add(newEle );
 		}
-		for (Card c : game.slot3.tiles) {
+		for (Card c : game.discardPile.tiles) {
 			Card newEle = new Card(c.rank, c.kind);
 			GameRules.deck.add(newEle );
 		}
-		for (Card c : game.slot2.tiles) {
+		for (Card c : game.topLeftPile.tiles) {
 			Card newEle = new Card(c.rank, c.kind);
 			GameRules.deck.add(newEle );
 		}
-		for (Card c : game.slot4.tiles) {
+		for (Card c : game.topRightPile.tiles) {
 			Card newEle = new Card(c.rank, c.kind);
 			GameRules.deck.add(newEle );
 		}

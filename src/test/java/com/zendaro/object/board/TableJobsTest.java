@@ -64,7 +64,7 @@ class TableJobsTest {
         GameRules.dealer = 4;
         GameRules.wildRank = 12;
         GameRules.wildSuit = Blue;
-        table.name4.state = CardState.DISCARD;
+        table.player4.state = CardState.DISCARD;
         TestGame.frames(25);
         return table;
     }
@@ -121,7 +121,7 @@ class TableJobsTest {
 
     /** Four valid groups of 14 tiles in the player's rack, and a lone Yellow 1 in slot 25. */
     private static Card winningRack(ChooseScreen table) {
-        PlayerBoard me = table.name4;
+        PlayerBoard me = table.player4;
         clear(me);
         for (int r = 1; r <= 4; r++) {
             put(table, me, r - 1, r, Red);
@@ -150,15 +150,15 @@ class TableJobsTest {
     /** Seat 1 holds a run of four and a run of three and has to discard. */
     private ChooseScreen seatOneWins() {
         ChooseScreen table = open();
-        clear(table.name1);
+        clear(table.player1);
         for (int r = 1; r <= 4; r++) {
-            put(table, table.name1, r - 1, r, Red);
+            put(table, table.player1, r - 1, r, Red);
         }
         for (int r = 5; r <= 7; r++) {
-            put(table, table.name1, r, r, Black);
+            put(table, table.player1, r, r, Black);
         }
         GameRules.dealer = 1;
-        table.name1.state = CardState.DISCARD;
+        table.player1.state = CardState.DISCARD;
         TestGame.seconds(2);
         return table;
     }
@@ -171,7 +171,7 @@ class TableJobsTest {
         assertEquals(textures, Texture.getNumManagedTextures(), "the deal's tiles load no texture");
         List<String> names = Arrays.asList(Gdx.files.internal("name.txt").readString("UTF-8").split(","));
         Set<String> labels = new HashSet<>();
-        for (PlayerBoard seat : new PlayerBoard[] {table.name1, table.name2, table.name3, table.name4}) {
+        for (PlayerBoard seat : new PlayerBoard[] {table.player1, table.player2, table.player3, table.player4}) {
             assertTrue(names.contains(label(seat)), label(seat));
             labels.add(label(seat));
             assertEquals(seat.side == GameRules.dealer ? 15 : 14, seat.tiles.size(), "seat " + seat.side);
@@ -189,31 +189,31 @@ class TableJobsTest {
         assertSame(GameRules.wildSuit, indicator.kind);
         assertTrue(indicator.isVisible() && !indicator.faceDown);
 
-        assertEquals(105 - 57, table.slot5.tiles.size());
-        for (Card card : table.slot5.tiles) {
+        assertEquals(105 - 57, table.stockPile.tiles.size());
+        for (Card card : table.stockPile.tiles) {
             assertTrue(card.faceDown);
         }
         int placed = 0;
-        for (Slot slot : table.name4.slots) {
+        for (Slot slot : table.player4.slots) {
             if (slot.tile != null) {
                 placed++;
-                assertTrue(table.name4.tiles.contains(slot.tile));
+                assertTrue(table.player4.tiles.contains(slot.tile));
                 assertSame(slot, slot.tile.slot);
             }
         }
-        assertEquals(table.name4.tiles.size(), placed);
-        assertTrue(table.name4.slots[0].tile != null || table.name4.slots[25].tile != null);
+        assertEquals(table.player4.tiles.size(), placed);
+        assertTrue(table.player4.slots[0].tile != null || table.player4.slots[25].tile != null);
     }
 
     @Test
     void drawTakesTheTopTileOfTheStockOrTheLeftPileIntoTheRackOnlyWhileDrawing() {
         ChooseScreen table = open();
-        PlayerBoard me = table.name4;
+        PlayerBoard me = table.player4;
         clear(me);
         put(table, me, 0, 3, Red);
         Slot[] slots = me.slots;
-        Card stockTop = top(table.slot5);
-        int stock = table.slot5.tiles.size();
+        Card stockTop = top(table.stockPile);
+        int stock = table.stockPile.tiles.size();
 
         // an idle stock draws itself dimmed and hands the batch on at full alpha
         float[] alpha = new float[1];
@@ -223,35 +223,35 @@ class TableJobsTest {
                 alpha[0] = batch.getColor().a;
             }
         };
-        table.stage.getRoot().addActorAfter(table.slot5, probe);
+        table.stage.getRoot().addActorAfter(table.stockPile, probe);
         TestGame.frames(1);
         probe.remove();
-        assertFalse(table.slot5.highlighted);
+        assertFalse(table.stockPile.highlighted);
         assertEquals(1f, alpha[0]);
 
         drag(stockTop, cx(slots[5]), cy(slots[5]));
-        assertSame(stockTop, top(table.slot5));
+        assertSame(stockTop, top(table.stockPile));
         assertFalse(me.tiles.contains(stockTop));
         assertNull(slots[5].tile);
         assertEquals(CardState.DISCARD, me.state);
 
         me.state = CardState.DRAW;
         TestGame.frames(1);
-        assertTrue(table.slot1.highlighted && table.slot5.highlighted);
+        assertTrue(table.leftPile.highlighted && table.stockPile.highlighted);
         drag(stockTop, cx(slots[5]), cy(slots[5]));
         assertTrue(me.tiles.contains(stockTop));
-        assertFalse(table.slot5.tiles.contains(stockTop));
-        assertEquals(stock - 1, table.slot5.tiles.size());
+        assertFalse(table.stockPile.tiles.contains(stockTop));
+        assertEquals(stock - 1, table.stockPile.tiles.size());
         assertSame(stockTop, slots[5].tile);
         assertSame(slots[5], stockTop.slot);
         assertEquals(CardState.DISCARD, me.state);
 
         Card left = card(table, 9, Yellow);
-        table.slot1.addTile(left);
+        table.leftPile.addTile(left);
         me.state = CardState.DRAW;
         drag(left, cx(slots[7]), cy(slots[7]));
         assertTrue(me.tiles.contains(left));
-        assertTrue(table.slot1.tiles.isEmpty());
+        assertTrue(table.leftPile.tiles.isEmpty());
         assertSame(left, slots[7].tile);
         assertEquals(CardState.DISCARD, me.state);
     }
@@ -259,7 +259,7 @@ class TableJobsTest {
     @Test
     void rearrangeMovesRackTilesBetweenSlotsAndShiftsAFullRun() {
         ChooseScreen table = open();
-        PlayerBoard me = table.name4;
+        PlayerBoard me = table.player4;
         Slot[] slots = me.slots;
         clear(me);
         Card[] run = new Card[6];
@@ -315,18 +315,18 @@ class TableJobsTest {
     @Test
     void aStockTileDroppedOnAFullRowStaysOnTheStockAndTheDrawGoesOn() {
         ChooseScreen table = open();
-        PlayerBoard me = table.name4;
+        PlayerBoard me = table.player4;
         clear(me);
         for (int k = 0; k < 13; k++) {
             put(table, me, k, k + 1, Black);
         }
-        Card stockTop = top(table.slot5);
+        Card stockTop = top(table.stockPile);
         float x = stockTop.getX(), y = stockTop.getY();
         me.state = CardState.DRAW;
 
         drag(stockTop, cx(me.slots[5]), cy(me.slots[5]));
         TestGame.frames(40);
-        assertSame(stockTop, top(table.slot5));
+        assertSame(stockTop, top(table.stockPile));
         assertFalse(me.tiles.contains(stockTop));
         assertNull(stockTop.slot);
         assertEquals(CardState.DRAW, me.state);
@@ -338,7 +338,7 @@ class TableJobsTest {
     @Test
     void aTileDroppedIntoARowWhoseOnlyGapIsItsFirstSlotShiftsTheRowIntoIt() {
         ChooseScreen table = open();
-        PlayerBoard me = table.name4;
+        PlayerBoard me = table.player4;
         Slot[] slots = me.slots;
         clear(me);
         for (int k = 1; k < 13; k++) {
@@ -373,21 +373,21 @@ class TableJobsTest {
     @Test
     void discardOnTheRightPilePassesTheTurnAndSeatOneTakesItAndDiscards() {
         ChooseScreen table = open();
-        PlayerBoard me = table.name4;
+        PlayerBoard me = table.player4;
         clear(me);
         put(table, me, 0, 2, Yellow);
         Card eight = put(table, me, 2, 8, Red);
-        PlayerBoard one = table.name1;
+        PlayerBoard one = table.player1;
         clear(one);
         for (int r = 5; r <= 7; r++) {
             put(table, one, r - 5, r, Red);
         }
         put(table, one, 24, 1, Black);
         put(table, one, 25, 10, Yellow);
-        int stock = table.slot5.tiles.size();
+        int stock = table.stockPile.tiles.size();
 
         drag(eight, 658 + 20, 200 + 30);
-        assertTrue(table.slot3.tiles.contains(eight));
+        assertTrue(table.discardPile.tiles.contains(eight));
         assertFalse(me.tiles.contains(eight));
         assertNull(me.slots[2].tile);
         assertEquals(CardState.IDLE, me.state);
@@ -397,14 +397,14 @@ class TableJobsTest {
         // Red 8 extends seat 1's run 5-7, so it takes it from the pile, then gives up a single.
         TestGame.seconds(3.5f);
         assertTrue(one.tiles.contains(eight));
-        assertTrue(table.slot3.tiles.isEmpty());
-        assertEquals(stock, table.slot5.tiles.size());
-        assertEquals(1, table.slot4.tiles.size());
+        assertTrue(table.discardPile.tiles.isEmpty());
+        assertEquals(stock, table.stockPile.tiles.size());
+        assertEquals(1, table.topRightPile.tiles.size());
         assertEquals(5, one.tiles.size());
-        assertFalse(one.tiles.contains(top(table.slot4)));
+        assertFalse(one.tiles.contains(top(table.topRightPile)));
         assertEquals(2, GameRules.dealer);
         assertEquals(CardState.IDLE, one.state);
-        assertEquals(CardState.DRAW, table.name2.state);
+        assertEquals(CardState.DRAW, table.player2.state);
     }
 
     @Test
@@ -412,7 +412,7 @@ class TableJobsTest {
         ChooseScreen table = open();
         game.preferences.putInteger("point", 0).flush();
         Card extra = winningRack(table);
-        Slot[] slots = table.name4.slots;
+        Slot[] slots = table.player4.slots;
 
         // Red 4 off the rack leaves the lone Yellow 1: no win, the tile goes back.
         Card four = slots[3].tile;
@@ -420,27 +420,27 @@ class TableJobsTest {
         TestGame.frames(40);
         assertSame(four, slots[3].tile);
         assertEquals(slots[3].getX(), four.getX());
-        assertFalse(table.panelB.isVisible());
+        assertFalse(table.winDialog.isVisible());
         assertFalse(table.finished);
         assertEquals(0, game.preferences.getInteger("point"));
 
         drag(extra, 420, 270);
-        assertTrue(table.panelB.isVisible() && table.panelB.showing);
-        assertEquals(2, table.panelB.score);
+        assertTrue(table.winDialog.isVisible() && table.winDialog.showing);
+        assertEquals(2, table.winDialog.score);
         assertEquals(2, game.preferences.getInteger("point"));
         assertTrue(table.finished);
 
-        ClearButton clear = table.panelB.clearButton;
+        ClearButton clear = table.winDialog.clearButton;
         TestGame.tap(clear.getX() + clear.getWidth() * 3 / 4, clear.getY() + 35);
         assertInstanceOf(ChooseScreen.class, game.getScreen());
         assertNotSame(table, game.getScreen());
-        assertFalse(table.panelB.isVisible());
+        assertFalse(table.winDialog.isVisible());
 
         ChooseScreen other = playerWins();
         assertEquals(2, game.preferences.getInteger("point"));
         game.loggedIn = true;
         game.exitHandlerEnabled = true;
-        clear = other.panelB.clearButton;
+        clear = other.winDialog.clearButton;
         TestGame.tap(clear.getX() + clear.getWidth() / 4, clear.getY() + 35);
         assertSame(other, game.getScreen());
         TestGame.frames(2);
@@ -452,30 +452,30 @@ class TableJobsTest {
     void aComputerSeatWithAllGroupsLaysDownAndTheWinPanelLeavesOrRestarts()
             throws ReflectiveOperationException {
         ChooseScreen table = seatOneWins();
-        assertTrue(table.panelC.isVisible() && table.panelC.active);
+        assertTrue(table.winPanel.isVisible() && table.winPanel.active);
         assertTrue(table.finished);
-        assertEquals(label(table.name1), table.panelC.winner);
-        assertSame(table.name1.slots, table.panelC.tiles);
-        assertEquals(6, table.name1.tiles.size());
+        assertEquals(label(table.player1), table.winPanel.winner);
+        assertSame(table.player1.slots, table.winPanel.tiles);
+        assertEquals(6, table.player1.tiles.size());
 
-        OptionButton option = table.panelC.optionButton;
+        OptionButton option = table.winPanel.optionButton;
         TestGame.tap(option.getX() + option.getWidth() / 4, option.getY() + 35);
         TestGame.frames(2);
         assertSame(game.menuScreen, game.getScreen());
 
         ChooseScreen other = seatOneWins();
-        option = other.panelC.optionButton;
+        option = other.winPanel.optionButton;
         TestGame.tap(option.getX() + option.getWidth() * 3 / 4, option.getY() + 35);
         assertInstanceOf(ChooseScreen.class, game.getScreen());
         assertNotSame(other, game.getScreen());
-        assertFalse(other.panelC.isVisible());
+        assertFalse(other.winPanel.isVisible());
     }
 
     @Test
     void anEmptyStockOffersToContinueWithThePilesOrToLeave() {
         ChooseScreen table = open();
-        table.slot5.tiles.clear();
-        Pile[] piles = {table.slot1, table.slot2, table.slot3, table.slot4};
+        table.stockPile.tiles.clear();
+        Pile[] piles = {table.leftPile, table.topLeftPile, table.discardPile, table.topRightPile};
         int onPiles = 0;
         for (int p = 0; p < 4; p++) {
             for (int k = 0; k <= p; k++) {
@@ -485,23 +485,23 @@ class TableJobsTest {
         }
         GameRules.dealer = 1;
         TestGame.seconds(1.5f);
-        assertTrue(table.panelD.active && table.panelD.isVisible());
+        assertTrue(table.continuePanel.active && table.continuePanel.isVisible());
         assertTrue(table.finished);
 
-        TestGame.tap(table.panelD.okButton.getX() + 30, table.panelD.okButton.getY() + 30);
-        assertEquals(onPiles, table.slot5.tiles.size());
-        for (Card card : table.slot5.tiles) {
+        TestGame.tap(table.continuePanel.okButton.getX() + 30, table.continuePanel.okButton.getY() + 30);
+        assertEquals(onPiles, table.stockPile.tiles.size());
+        for (Card card : table.stockPile.tiles) {
             assertSame(table.stage, card.getStage());
         }
-        assertFalse(table.panelD.active || table.panelD.isVisible());
+        assertFalse(table.continuePanel.active || table.continuePanel.isVisible());
         assertFalse(table.finished);
 
         ChooseScreen other = open();
-        other.slot5.tiles.clear();
+        other.stockPile.tiles.clear();
         GameRules.dealer = 1;
         TestGame.seconds(1.5f);
-        assertTrue(other.panelD.active);
-        TestGame.tap(other.panelD.exitButton.getX() + 30, other.panelD.exitButton.getY() + 30);
+        assertTrue(other.continuePanel.active);
+        TestGame.tap(other.continuePanel.exitButton.getX() + 30, other.continuePanel.exitButton.getY() + 30);
         assertSame(game.menuScreen, game.getScreen());
     }
 
@@ -511,13 +511,13 @@ class TableJobsTest {
         TestGame.tap(800 - 54 + 20, 480 - 56 + 25);
         assertTrue(table.menuPanel.active && table.menuPanel.isVisible());
         assertTrue(table.finished);
-        assertEquals(Touchable.disabled, table.slot5.getTouchable());
+        assertEquals(Touchable.disabled, table.stockPile.getTouchable());
 
         TestGame.frames(10);
         TestGame.tap(table.menuPanel.exitButton.getX() + 30, table.menuPanel.exitButton.getY() + 30);
         assertFalse(table.menuPanel.active || table.menuPanel.isVisible());
         assertFalse(table.finished);
-        assertEquals(Touchable.enabled, table.slot5.getTouchable());
+        assertEquals(Touchable.enabled, table.stockPile.getTouchable());
         assertSame(table, game.getScreen());
 
         TestGame.frames(10);

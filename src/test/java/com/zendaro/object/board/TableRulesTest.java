@@ -45,11 +45,11 @@ class TableRulesTest {
         return cards;
     }
 
-    /** 26 empty slots of name1. */
+    /** 26 empty slots of player1. */
     private static Slot[] rack() {
         Slot[] slots = new Slot[26];
         for (int i = 0; i < 26; i++) {
-            slots[i] = new Slot(table.name1, i);
+            slots[i] = new Slot(table.player1, i);
         }
         return slots;
     }
@@ -168,7 +168,7 @@ class TableRulesTest {
 
     @Test
     void turnStatesCycleAndTheDealerSeatPassesOnWithItsStateSetToDraw() {
-        PlayerBoard board = table.name1;
+        PlayerBoard board = table.player1;
         int[] expected = {CardState.DISCARD, CardState.IDLE, CardState.DRAW, CardState.DISCARD};
         board.state = CardState.DRAW;
         for (int state : expected) {
@@ -179,7 +179,7 @@ class TableRulesTest {
         GameRules.cycleStatus(board);
         assertEquals(CardState.INITIAL, board.state);
 
-        PlayerBoard[] seats = {table.name1, table.name2, table.name3, table.name4};
+        PlayerBoard[] seats = {table.player1, table.player2, table.player3, table.player4};
         for (int dealer = 1; dealer <= 4; dealer++) {
             for (PlayerBoard seat : seats) {
                 seat.state = CardState.IDLE;
@@ -235,7 +235,7 @@ class TableRulesTest {
     void sortHandLaysOutRunsThenSetsThenLeftoversFromTheEnd() {
         GameRules.wildSuit = Yellow;
         GameRules.wildRank = 9;
-        PlayerBoard board = table.name1;
+        PlayerBoard board = table.player1;
         Card r3 = c(3, Red), r4 = c(4, Red), r4b = c(4, Red), r5 = c(5, Red), k11 = c(11, Black);
         Card b1 = c(1, Blue), b2 = c(2, Blue), wild = c(9, Yellow);
         Card k8 = c(8, Black), b8 = c(8, Blue), y8 = c(8, Yellow);
