@@ -14,11 +14,11 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
  */
 public final class Assets {
     public static TextureAtlas menuAtlas;
-    public static Texture backTexture, bannerTexture, blackTexture;
-    public static TextureRegion bannerRegion, buttonRegion, leftTileRegion, selectedTileRegion, tileBackRegion,
-            tileHighlightRegion;
-    // Tile faces by rank - 1: first Red, second Blue, third Black, fourth Yellow.
-    public static TextureRegion[] firstTileFrames, secondTileFrames, thirdTileFrames, fourthTileFrames;
+    public static Texture backTexture, logoTexture, blackTexture;
+    public static TextureRegion bannerRegion, buttonRegion, jokerRegion, selectedTileRegion, tileBackRegion,
+            faceDownRegion;
+    // Tile faces of each colour, indexed by rank - 1.
+    public static TextureRegion[] redTileFrames, blueTileFrames, blackTileFrames, yellowTileFrames;
     public static BitmapFont font, skranjiFont, smallFont, titleFont;
     public static Sound buttonSound, tileSound, winSound;
     public static Music mainMusic;
@@ -26,19 +26,19 @@ public final class Assets {
     public static void load() {
         menuAtlas = new TextureAtlas(Gdx.files.internal("menu.atlas"));
         backTexture = new Texture(Gdx.files.internal("back.png"));
-        bannerTexture = new Texture(Gdx.files.internal("logo.png"));
+        logoTexture = new Texture(Gdx.files.internal("logo.png"));
         blackTexture = new Texture(Gdx.files.internal("black.png"));
 
         bannerRegion = menuAtlas.findRegion("banner");
         buttonRegion = menuAtlas.findRegion("button");
-        leftTileRegion = menuAtlas.findRegion("joker");
+        jokerRegion = menuAtlas.findRegion("joker");
         selectedTileRegion = menuAtlas.findRegion("selected");
         tileBackRegion = menuAtlas.findRegion("back");
-        tileHighlightRegion = menuAtlas.findRegion("facedown");
-        firstTileFrames = menuAtlas.findRegions("red").toArray(TextureRegion.class);
-        secondTileFrames = menuAtlas.findRegions("blue").toArray(TextureRegion.class);
-        thirdTileFrames = menuAtlas.findRegions("black").toArray(TextureRegion.class);
-        fourthTileFrames = menuAtlas.findRegions("yellow").toArray(TextureRegion.class);
+        faceDownRegion = menuAtlas.findRegion("facedown");
+        redTileFrames = menuAtlas.findRegions("red").toArray(TextureRegion.class);
+        blueTileFrames = menuAtlas.findRegions("blue").toArray(TextureRegion.class);
+        blackTileFrames = menuAtlas.findRegions("black").toArray(TextureRegion.class);
+        yellowTileFrames = menuAtlas.findRegions("yellow").toArray(TextureRegion.class);
 
         // The built-in font lacks Turkish letters, so every font is made from a TTF with them added.
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("skranji.ttf"));

@@ -8,7 +8,7 @@ import com.zendaro.assets.Assets;
 import com.zendaro.assets.GameConstants;
 
 final class LogoActor extends Actor {
-    private Texture logoTexture = Assets.bannerTexture;
+    private Texture logoTexture = Assets.logoTexture;
     final SplashScreen owner;
     private Rectangle bounds = new Rectangle();
 

@@ -64,17 +64,17 @@ public final class Card extends Actor implements Cloneable {
 
 		// Pick the face image for the color
 		if (color == CardColor.Empty)
-			image = Assets.tileHighlightRegion;
+			image = Assets.faceDownRegion;
 		if (color == CardColor.Red)
-			image = Assets.firstTileFrames[rank - 1];
+			image = Assets.redTileFrames[rank - 1];
 		if (color == CardColor.Blue)
-			image = Assets.secondTileFrames[rank - 1];
+			image = Assets.blueTileFrames[rank - 1];
 		if (color == CardColor.Yellow)
-			image = Assets.fourthTileFrames[rank - 1];
+			image = Assets.yellowTileFrames[rank - 1];
 		if (color == CardColor.Black)
-			image = Assets.thirdTileFrames[rank - 1];
+			image = Assets.blackTileFrames[rank - 1];
 		if (color == CardColor.Jocker)
-			image = Assets.leftTileRegion;
+			image = Assets.jokerRegion;
 
 		setVisible(false);
 		zIndex = 500;
@@ -161,19 +161,19 @@ public final class Card extends Actor implements Cloneable {
 		// An Empty card keeps the empty face image when turned up, since no branch replaces it.
 		if (faceDown) {
 			if (kind == CardColor.Red)
-				image = Assets.firstTileFrames[rank - 1];
+				image = Assets.redTileFrames[rank - 1];
 			if (kind == CardColor.Blue)
-				image = Assets.secondTileFrames[rank - 1];
+				image = Assets.blueTileFrames[rank - 1];
 			if (kind == CardColor.Yellow)
-				image = Assets.fourthTileFrames[rank - 1];
+				image = Assets.yellowTileFrames[rank - 1];
 			if (kind == CardColor.Black)
-				image = Assets.thirdTileFrames[rank - 1];
+				image = Assets.blackTileFrames[rank - 1];
 			if (kind == CardColor.Jocker)
-				image = Assets.leftTileRegion;
+				image = Assets.jokerRegion;
 
 			faceDown = false;
 		} else {
-			image = Assets.tileHighlightRegion;
+			image = Assets.faceDownRegion;
 			faceDown = true;
 		}
 	}

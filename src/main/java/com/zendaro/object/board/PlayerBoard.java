@@ -95,8 +95,8 @@ public final class PlayerBoard extends Actor {
 		Card card = sourcePile.tiles.get(sourcePile.tiles.size() - 1);
 		addTile(card);
 		sourcePile.tiles.remove(card);
-		// tileSpacingX is the move duration. DiscardAction runs when the card reaches the anchor.
-		SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(anchor.x, anchor.y, GameConstants.tileSpacingX, Interpolation.linear), new DiscardAction(this, card));
+		// DiscardAction runs when the card reaches the anchor.
+		SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(anchor.x, anchor.y, GameConstants.tileMoveDuration, Interpolation.linear), new DiscardAction(this, card));
 		card.setX(sourcePile.getX());
 		card.setY(sourcePile.getY());
 		card.setVisible(true);
@@ -128,7 +128,7 @@ public final class PlayerBoard extends Actor {
 				}
 				resetSlots();
 				GameRules.sortHand(this);
-				SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(anchor.x, anchor.y, GameConstants.tileSpacingX, Interpolation.linear), new MeldDoneAction(this));
+				SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(anchor.x, anchor.y, GameConstants.tileMoveDuration, Interpolation.linear), new MeldDoneAction(this));
 				moving = true;
 				card.setX(anchor.x);
 				card.setY(anchor.y);
@@ -196,7 +196,7 @@ public final class PlayerBoard extends Actor {
 		targetPile.addTile(card);
 		removeFromSlots(card);
 		this.tiles.remove(card);
-		SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(targetPile.getX(), targetPile.getY(), GameConstants.tileSpacingX, Interpolation.linear), new FinishTurnAction(this));
+		SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(targetPile.getX(), targetPile.getY(), GameConstants.tileMoveDuration, Interpolation.linear), new FinishTurnAction(this));
 		moving = true;
 		card.setX(anchor.x);
 		card.setY(anchor.y);
@@ -263,10 +263,10 @@ public final class PlayerBoard extends Actor {
 	public final void act(float delta) {
 		if(GameRules.isDealerTurn(this)) {
 			if(!flipped) {
-				// At most one decision per tileSpacingY seconds. elapsed resets even once the game
+				// At most one decision per decisionInterval seconds. elapsed resets even once the game
 				// is finished.
 				elapsed += delta;
-				if(elapsed/GameConstants.tileSpacingY > 1) {
+				if(elapsed/GameConstants.decisionInterval > 1) {
 					if(!game.finished) {
 						// An empty stock ends the game and shows continuePanel with input blocked
 						// elsewhere.
@@ -322,7 +322,7 @@ public final class PlayerBoard extends Actor {
 									tile.dragging = false;
 									this.addTile(tile);
 									stock.tiles.remove(tile);
-									SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(anchor.x, anchor.y, GameConstants.tileSpacingX, Interpolation.linear), new ReturnTileAction(this, tile));
+									SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(anchor.x, anchor.y, GameConstants.tileMoveDuration, Interpolation.linear), new ReturnTileAction(this, tile));
 									moving = true;
 									tile.addAction(sequenceAction);
 								}
