@@ -23,14 +23,14 @@ public final class Card extends Actor implements Cloneable {
 
 	public boolean selected = false;
 
-	boolean dragging = false;
+	boolean grouped = false;
 
 	/**
-	 * True while the card shows the empty face image
+	 * True while the card shows the face-down image
 	 */
 	public boolean faceDown = false;
-	boolean locked = false;
-	boolean highlighted = false;
+	boolean pickedUp = false;
+	boolean discardable = false;
 
 	public ChooseScreen game;
 	PlayerBoard board;
@@ -41,9 +41,9 @@ public final class Card extends Actor implements Cloneable {
 	public TextureRegion image;
 
 	int zIndex;
-	boolean revealed = false;
-	boolean hidden = false;
-	int order = -1;
+	boolean fromLeftPile = false;
+	boolean fromStock = false;
+	int dragPointer = -1;
 
 	private static BitmapFont countFont;
 	private GlyphLayout countLayout = new GlyphLayout();

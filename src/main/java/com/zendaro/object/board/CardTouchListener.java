@@ -169,35 +169,35 @@ public final class CardTouchListener extends ClickListener {
         System.out.println(card.slot);
         // Ties this drag to the pointer that started it; drag and up events from other pointers
         // are ignored.
-        card.order = pointer;
+        card.dragPointer = pointer;
 
         card.zIndex = card.getZIndex();
         // Gdx.input gives screen coordinates with y down; unproject converts them into the stage
         // camera's world coordinates, used for every hit test.
-        final Vector3 touchPoint = card.getStage().getCamera().unproject(new Vector3(Gdx.input.getX(card.order),
-                Gdx.input.getY(card.order), 0));
-        if (card.order == pointer) {
+        final Vector3 touchPoint = card.getStage().getCamera().unproject(new Vector3(Gdx.input.getX(card.dragPointer),
+                Gdx.input.getY(card.dragPointer), 0));
+        if (card.dragPointer == pointer) {
             // During DRAW only the top tile of the left pile or the stock pile can be picked up;
-            // revealed and hidden record which pile it came from for touchUp.
+            // fromLeftPile and fromStock record which pile it came from for touchUp.
             if (card.game.player4.state == CardState.DRAW && card.game.leftPile.tiles.size() > 0 &&
                     card.game.leftPile.tiles.get(card.game.leftPile.tiles.size() - 1).equals(card)) {
-                card.locked = true;
-                card.revealed = true;
+                card.pickedUp = true;
+                card.fromLeftPile = true;
             }
             if (card.game.player4.state == CardState.DRAW && card.game.stockPile.tiles.size() > 0 &&
                     card.game.stockPile.tiles.get(card.game.stockPile.tiles.size() - 1).equals(card)) {
-                card.locked = true;
-                card.hidden = true;
+                card.pickedUp = true;
+                card.fromStock = true;
             }
             if (card.game.player4.tiles.contains(card)) {
-                card.locked = true;
-                // highlighted marks a rack tile picked up during DISCARD; only such a tile can be
+                card.pickedUp = true;
+                // discardable marks a rack tile picked up during DISCARD; only such a tile can be
                 // dropped on the discard or stock pile.
                 if (card.game.player4.state == CardState.DISCARD) {
-                    card.highlighted = true;
+                    card.discardable = true;
                 }
             }
-            if (card.locked) {
+            if (card.pickedUp) {
                 card.setPosition(touchPoint.x, touchPoint.y, Align.center);
                 // While held, the tile is drawn one third larger, with width and height taken from
                 // the swapped constants as in the discard setBounds. Example: tileWidth 60 gives a
@@ -222,10 +222,10 @@ public final class CardTouchListener extends ClickListener {
 
     @Override
     public void touchDragged(final InputEvent event, final float x, final float y, final int pointer) {
-        final Vector3 touchPoint = card.getStage().getCamera().unproject(new Vector3(Gdx.input.getX(card.order),
-                Gdx.input.getY(card.order), 0));
-        if (pointer == card.order) {
-            if (card.locked) {
+        final Vector3 touchPoint = card.getStage().getCamera().unproject(new Vector3(Gdx.input.getX(card.dragPointer),
+                Gdx.input.getY(card.dragPointer), 0));
+        if (pointer == card.dragPointer) {
+            if (card.pickedUp) {
                 // Raised 10 units above the pointer while dragging.
                 card.setPosition(touchPoint.x, touchPoint.y + 10, Align.center);
                 card.setHeight((GameConstants.tileWidth + GameConstants.tileWidth / 3));
@@ -240,12 +240,12 @@ public final class CardTouchListener extends ClickListener {
 
     @Override
     public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-        final Vector3 touchPoint = card.getStage().getCamera().unproject(new Vector3(Gdx.input.getX(card.order),
-                Gdx.input.getY(card.order), 0));
-        if (pointer == card.order) {
+        final Vector3 touchPoint = card.getStage().getCamera().unproject(new Vector3(Gdx.input.getX(card.dragPointer),
+                Gdx.input.getY(card.dragPointer), 0));
+        if (pointer == card.dragPointer) {
             // card.bounds is overwritten with the card's current bounds and tested against the
             // discard area, not the touch point.
-            boolean dropOnDiscard = card.highlighted && card.game.discardPile.getBounds().overlaps(card.bounds.set(card.getX(), card.getY(),
+            boolean dropOnDiscard = card.discardable && card.game.discardPile.getBounds().overlaps(card.bounds.set(card.getX(), card.getY(),
                     card.getWidth(), card.getHeight()));
             if (dropOnDiscard) {
                 card.slot.tile = null;
@@ -267,7 +267,7 @@ public final class CardTouchListener extends ClickListener {
                 // Discarding ends the player's turn and passes play on.
                 GameRules.cycleStatus(card.game.player4);
                 GameRules.advanceDealer(card.game);
-            } else if (card.locked) {
+            } else if (card.pickedUp) {
                 int mainLowPoint = 0, mainHighPoint = 0;
                 Slot hitSlot = null;
                 Slot[] suitSlots = card.game.player4.slots;
@@ -514,14 +514,14 @@ public final class CardTouchListener extends ClickListener {
                 // Being in the deck means the tile came into the rack; only then is it taken off
                 // the pile it was drawn from.
                 final boolean fullStack = card.game.player4.tiles.contains(card);
-                if (card.revealed && fullStack) {
+                if (card.fromLeftPile && fullStack) {
                     card.game.leftPile.tiles.remove(card);
                     if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                         Assets.tileSound.play();
                     }
                     GameRules.cycleStatus(card.game.player4);
                 } else {
-                    if (card.hidden && fullStack) {
+                    if (card.fromStock && fullStack) {
                         card.game.stockPile.tiles.remove(card);
                         if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                             Assets.tileSound.play();
@@ -537,7 +537,7 @@ public final class CardTouchListener extends ClickListener {
             }
 
             // Dropping a tile on the stock pile finishes the hand if the rest forms a winning hand.
-            if (card.highlighted && card.game.stockPile.getBounds().contains(touchPoint.x, touchPoint.y)) {
+            if (card.discardable && card.game.stockPile.getBounds().contains(touchPoint.x, touchPoint.y)) {
                 int index = 0;
                 Slot[] suitSlots = card.game.player4.slots;
                 // The dropped tile is taken out of the rack so isWinningHand tests only the
@@ -601,13 +601,13 @@ public final class CardTouchListener extends ClickListener {
         }
 
         // Clears the per-drag flags so the next touchDown starts from a clean state.
-        card.locked = false;
-        card.highlighted = false;
-        card.revealed = false;
-        card.hidden = false;
+        card.pickedUp = false;
+        card.discardable = false;
+        card.fromLeftPile = false;
+        card.fromStock = false;
 
         // -1 matches no pointer, so drag and up events are ignored until the next touchDown.
-        card.order = -1;
+        card.dragPointer = -1;
         super.touchUp(event, x, y, pointer, button);
     }
 }

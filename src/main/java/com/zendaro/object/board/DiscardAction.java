@@ -17,7 +17,7 @@ final class DiscardAction extends Action {
 	public boolean act(float delta) {
 		this.board.slots = new Slot[26];
 		for (Card tile : this.board.tiles) {
-			tile.dragging = false;
+			tile.grouped = false;
 		}
 		this.board.resetSlots();
 		GameRules.sortHand(this.board);

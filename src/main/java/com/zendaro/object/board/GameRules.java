@@ -545,13 +545,13 @@ public final class GameRules {
 				Card[] group = new Card[redRuns.get(0).length];
 				for (int j = 0; j < redRuns.get(0).length; j++) {
 					for (Card card : cards) {
-						// dragging marks a tile as already taken, so duplicate tiles go to
+						// grouped marks a tile as already taken, so duplicate tiles go to
 						// separate groups; it stays set after sorting.
-						if (card.matchesWild() || card.dragging){
+						if (card.matchesWild() || card.grouped){
 							continue;
 						} else if (card.rank == redRuns.get(0)[j] && (card.kind == CardColor.Red || (card.kind == CardColor.Jocker && wildSuit == CardColor.Red))){
 							group[j] = card;
-							card.dragging = true;
+							card.grouped = true;
 							break;
 						}
 					}
@@ -565,11 +565,11 @@ public final class GameRules {
 				Card[] group = new Card[blackRuns.get(0).length];
 				for (int j = 0; j < blackRuns.get(0).length; j++) {
 					for (Card card : cards) {
-						if (card.matchesWild() || card.dragging){
+						if (card.matchesWild() || card.grouped){
 							continue;
 						} else if (card.rank == blackRuns.get(0)[j] && (card.kind == CardColor.Black || (card.kind == CardColor.Jocker && wildSuit == CardColor.Black))){
 							group[j] = card;
-							card.dragging = true;
+							card.grouped = true;
 							break;
 						}
 					}
@@ -583,11 +583,11 @@ public final class GameRules {
 				Card[] group = new Card[blueRuns.get(0).length];
 				for (int j = 0; j < blueRuns.get(0).length; j++) {
 					for (Card card : cards) {
-						if (card.matchesWild() || card.dragging){
+						if (card.matchesWild() || card.grouped){
 							continue;
 						} else if (card.rank == blueRuns.get(0)[j] && (card.kind == CardColor.Blue || (card.kind == CardColor.Jocker && wildSuit == CardColor.Blue))){
 							group[j] = card;
-							card.dragging = true;
+							card.grouped = true;
 							break;
 						}
 					}
@@ -601,11 +601,11 @@ public final class GameRules {
 				Card[] group = new Card[yellowRuns.get(0).length];
 				for (int j = 0; j < yellowRuns.get(0).length; j++) {
 					for (Card card : cards) {
-						if (card.matchesWild() || card.dragging){
+						if (card.matchesWild() || card.grouped){
 							continue;
 						} else if (card.rank == yellowRuns.get(0)[j] && (card.kind == CardColor.Yellow || (card.kind == CardColor.Jocker && wildSuit == CardColor.Yellow))){
 							group[j] = card;
-							card.dragging = true;
+							card.grouped = true;
 							break;
 						}
 					}

@@ -124,7 +124,7 @@ public final class PlayerBoard extends Actor {
 				// slots.
 				this.slots = new Slot[26];
 				for (Card tile : tiles) {
-					tile.dragging = false;
+					tile.grouped = false;
 				}
 				resetSlots();
 				GameRules.sortHand(this);
@@ -319,7 +319,7 @@ public final class PlayerBoard extends Actor {
 								}
 								if(!found) {
 									Card tile = this.stock.tiles.get(this.stock.tiles.size() - 1);
-									tile.dragging = false;
+									tile.grouped = false;
 									this.addTile(tile);
 									stock.tiles.remove(tile);
 									SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(anchor.x, anchor.y, GameConstants.tileMoveDuration, Interpolation.linear), new ReturnTileAction(this, tile));

@@ -21,7 +21,7 @@ final class ReturnTileAction extends Action {
 		this.tile.toggleFaceDown();
 		this.board.slots = new Slot[26];
 		for (Card tile : this.board.tiles) {
-			tile.dragging = false;
+			tile.grouped = false;
 		}
 		this.board.resetSlots();
 		GameRules.sortHand(this.board);

@@ -252,7 +252,7 @@ class TableRulesTest {
         for (int pass = 0; pass < 2; pass++) {
             board.slots = new Slot[26];
             for (Card card : board.tiles) {
-                card.dragging = false;
+                card.grouped = false;
             }
             board.resetSlots();
             GameRules.sortHand(board);
