@@ -29,19 +29,19 @@ public final class CardTouchListener extends ClickListener {
      * Slots 0-12 and 13-25 form two separate rows.
      */
     private void slideStack(final Slot[] info, final Vector3 touchPoint) {
-        // belowUp is an int flag, 0 or 1, and is read only as non-zero.
-        int belowUp = 0, j;
+        // gapLeft is an int flag, 0 or 1, and is read only as non-zero.
+        int gapLeft = 0, j;
         Slot hitSlot = null;
-        boolean belowHalfH = false;
+        boolean rightHalf = false;
         int i = 0;
         for (; i < info.length; i++) {
             Slot slot = info[i];
             final Rectangle cardInfo = new Rectangle(slot.getX(), slot.getY(), slot.getWidth(), slot.getHeight());
             if (!cardInfo.contains(touchPoint.x, touchPoint.y)) continue;
             hitSlot = slot;
-            final Rectangle hR = new Rectangle(cardInfo.getX() + cardInfo.getWidth() / 2, cardInfo.getY(),
+            final Rectangle rightHalfBounds = new Rectangle(cardInfo.getX() + cardInfo.getWidth() / 2, cardInfo.getY(),
                     cardInfo.getWidth() / 2, cardInfo.getHeight());
-            belowHalfH = hR.contains(touchPoint.x, touchPoint.y);
+            rightHalf = rightHalfBounds.contains(touchPoint.x, touchPoint.y);
             break;
         }
         // When no slot contains the touch point, i falls back to 0 and hitSlot stays null, so j
@@ -51,17 +51,17 @@ public final class CardTouchListener extends ClickListener {
         }
         // Row bounds as [low, high): 0..13 for the first row, 13..26 for the second, so every scan
         // stays inside the touched row.
-        int stackUpPoint = 0, stackDownPoint = 0;
+        int rowStart = 0, rowEnd = 0;
         if (i < 13) {
-            stackUpPoint = 0;
-            stackDownPoint = 13;
+            rowStart = 0;
+            rowEnd = 13;
         } else if (i > 12) {
-            stackUpPoint = 13;
-            stackDownPoint = 26;
+            rowStart = 13;
+            rowEnd = 26;
         }
         // Right half of the slot keeps the card at or after the hit slot; left half places it at
         // or before it.
-        if (belowHalfH) {
+        if (rightHalf) {
             Slot[] mainStack = GameRules.neighborsAt(info, i);
             j = 0;
             for (; j < mainStack.length; j++) {
@@ -73,24 +73,24 @@ public final class CardTouchListener extends ClickListener {
             if (j == mainStack.length) {
                 j = 0;
             }
-            boolean belowStackEmpty = false;
+            boolean gapRight = false;
             // True when some slot from i to the row's end is empty, i.e. the run can be pushed
             // right.
-            for (int k = i; k < stackDownPoint; k++) {
+            for (int k = i; k < rowEnd; k++) {
                 if (info[k].tile == null) {
-                    belowStackEmpty = true;
+                    gapRight = true;
                     break;
                 }
             }
-            // Stops before stackUpPoint, so the row's first slot is never checked for a gap to the
+            // Stops before rowStart, so the row's first slot is never checked for a gap to the
             // left.
-            for (int k = i; k > stackUpPoint; k--) {
+            for (int k = i; k > rowStart; k--) {
                 if (info[k].tile == null) {
-                    belowUp = 1;
+                    gapLeft = 1;
                     break;
                 }
             }
-            if (belowUp != 0 || !belowStackEmpty) {
+            if (gapLeft != 0 || !gapRight) {
                 // Shifts the j + 1 tiles from i - j to i one slot left, lowest first so each
                 // target is vacated before it is filled. Example: i = 5, j = 2 moves tiles 3, 4, 5
                 // to 2, 3, 4 and the card takes 5.
@@ -115,7 +115,7 @@ public final class CardTouchListener extends ClickListener {
                     Assets.tileSound.play();
                 }
             }
-        } else if (!belowHalfH) {
+        } else if (!rightHalf) {
             Slot[] mainStack = GameRules.neighborsAt(info, i);
             j = 0;
             for (; j < mainStack.length; j++) {
@@ -125,20 +125,20 @@ public final class CardTouchListener extends ClickListener {
             if (j == mainStack.length) {
                 j = 0;
             }
-            boolean belowStackEmpty = false;
-            for (int k = i; k < stackDownPoint; k++) {
+            boolean gapRight = false;
+            for (int k = i; k < rowEnd; k++) {
                 if (info[k].tile == null) {
-                    belowStackEmpty = true;
+                    gapRight = true;
                     break;
                 }
             }
-            for (int k = i; k > stackUpPoint; k--) {
+            for (int k = i; k > rowStart; k--) {
                 if (info[k].tile == null) {
-                    belowUp = 1;
+                    gapLeft = 1;
                     break;
                 }
             }
-            if (belowUp != 0 || !belowStackEmpty) {
+            if (gapLeft != 0 || !gapRight) {
                 // Only j tiles move left, so the hit tile keeps slot i and the card goes in front
                 // of it at i - 1.
                 for (int k = 0; k < j; k++) {
@@ -268,10 +268,10 @@ public final class CardTouchListener extends ClickListener {
                 GameRules.cycleStatus(card.game.player4);
                 GameRules.advanceDealer(card.game);
             } else if (card.pickedUp) {
-                int mainLowPoint = 0, mainHighPoint = 0;
+                int rowStart = 0, rowEnd = 0;
                 Slot hitSlot = null;
                 Slot[] suitSlots = card.game.player4.slots;
-                boolean belowHalfH = false;
+                boolean rightHalf = false;
                 boolean hit = false;
                 int i = 0;
                 for (; i < suitSlots.length; i++) {
@@ -280,9 +280,9 @@ public final class CardTouchListener extends ClickListener {
                     boolean intersects = cardInfo.contains(touchPoint.x, touchPoint.y);
                     if (intersects) {
                         hitSlot = slot;
-                        final Rectangle hR = new Rectangle(cardInfo.getX() + cardInfo.getWidth() / 2, cardInfo.getY(),
+                        final Rectangle rightHalfBounds = new Rectangle(cardInfo.getX() + cardInfo.getWidth() / 2, cardInfo.getY(),
                                 cardInfo.getWidth() / 2, cardInfo.getHeight());
-                        belowHalfH = hR.contains(touchPoint.x, touchPoint.y);
+                        rightHalf = rightHalfBounds.contains(touchPoint.x, touchPoint.y);
                         hit = true;
                         break;
                     }
@@ -296,30 +296,30 @@ public final class CardTouchListener extends ClickListener {
                 if (i == -1) {
                     card.moveTo(card.lastBounds.x, card.lastBounds.y, 0.5f);
                 } else {
-                    boolean rightAll = true;
-                    boolean leftAll = true;
-                    // rightAll is true when slots 0-12 are all filled, leftAll when 13-25 are; a
-                    // full row cannot take another tile.
+                    boolean firstRowFull = true;
+                    boolean secondRowFull = true;
+                    // Slots 0-12 are the first row and 13-25 the second; a full row cannot take
+                    // another tile.
                     for (int k = 0; k < suitSlots.length; k++) {
                         Slot s = suitSlots[k];
                         if (k < 13) {
                             if (s.tile == null) {
-                                rightAll = false;
+                                firstRowFull = false;
                             }
                         }
                         if (k > 12) {
                             if (s.tile == null) {
-                                leftAll = false;
+                                secondRowFull = false;
                             }
                         }
                     }
 
                     if (i < 13) {
-                        mainLowPoint = 0;
-                        mainHighPoint = 13;
+                        rowStart = 0;
+                        rowEnd = 13;
                     } else if (i > 12) {
-                        mainLowPoint = 13;
-                        mainHighPoint = 26;
+                        rowStart = 13;
+                        rowEnd = 26;
                     }
 
                     if (hit) {
@@ -331,13 +331,13 @@ public final class CardTouchListener extends ClickListener {
                     }
                     // A full row sends the card back; a tile drawn from a pile has no slot, so
                     // hit turns false and it stays on its pile, as after a miss.
-                    if (i < 13 && rightAll) {
+                    if (i < 13 && firstRowFull) {
                         hit = card.slot != null;
                         if (hit) {
                             card.slot.tile = (card);
                         }
                         card.moveTo(card.lastBounds.x, card.lastBounds.y, 0.5f);
-                    } else if (i > 12 && leftAll) {
+                    } else if (i > 12 && secondRowFull) {
                         hit = card.slot != null;
                         if (hit) {
                             card.slot.tile = (card);
@@ -349,10 +349,10 @@ public final class CardTouchListener extends ClickListener {
                             Assets.tileSound.play();
                         }
                     } else if (hit && hitSlot.tile != null) {
-                        if (belowHalfH) {
+                        if (rightHalf) {
                             // Right half with an empty next slot in the same row: the card takes
                             // that slot and the hit tile stays.
-                            if (mainHighPoint > i + 1 && !(suitSlots[i + 1].tile != null)) {
+                            if (rowEnd > i + 1 && !(suitSlots[i + 1].tile != null)) {
                                 card.moveTo(suitSlots[i + 1].getX(), suitSlots[i + 1].getY(), 0.2f);
                                 if (!card.game.player4.tiles.contains(card)) {
                                     card.game.player4.tiles.add(card);
@@ -374,7 +374,7 @@ public final class CardTouchListener extends ClickListener {
                                 }
                             } else if (i > 0 && suitSlots.length > i + 1 && suitSlots[i + 1].tile != null
                                     && suitSlots.length > i && suitSlots[i - 1].tile != null) {
-                                boolean belowStackEmpty = false, belowUp = false;
+                                boolean gapRight = false, gapLeft = false;
                                 Slot[] mainStack = GameRules.neighborsAt(suitSlots, i);
                                 int j = 0;
                                 for (; j < mainStack.length; j++) {
@@ -384,15 +384,15 @@ public final class CardTouchListener extends ClickListener {
                                 if (j == mainStack.length) {
                                     j = 0;
                                 }
-                                for (int k = i; k < mainHighPoint; k++) {
+                                for (int k = i; k < rowEnd; k++) {
                                     if (suitSlots[k].tile == null) {
-                                        belowStackEmpty = true;
+                                        gapRight = true;
                                         break;
                                     }
                                 }
-                                for (int k = i; k >= mainLowPoint; k--) {
+                                for (int k = i; k >= rowStart; k--) {
                                     if (suitSlots[k].tile == null) {
-                                        belowUp = true;
+                                        gapLeft = true;
                                         break;
                                     }
                                 }
@@ -400,8 +400,8 @@ public final class CardTouchListener extends ClickListener {
                                 // no gap on the right or more tiles after the hit slot than before
                                 // it. Example: run of 5 with j = 1 has 3 tiles after and 1 before,
                                 // so the 2 tiles up to the hit slot move left.
-                                if ((belowUp && !belowStackEmpty) || ((mainStack.length - (j + 1)) > j
-                                        && belowUp)) {
+                                if ((gapLeft && !gapRight) || ((mainStack.length - (j + 1)) > j
+                                        && gapLeft)) {
                                     for (int k = 0; k < j + 1; k++) {
                                         suitSlots[i - j + k].tile.snapToSlot(suitSlots[i - j - 1 + k]);
                                         suitSlots[i - j + k].tile = null;
@@ -410,8 +410,8 @@ public final class CardTouchListener extends ClickListener {
                                     if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                                         Assets.tileSound.play();
                                     }
-                                } else if ((belowStackEmpty && !belowUp) || ((mainStack.length - (j + 1)) <= j
-                                        && belowStackEmpty)) {
+                                } else if ((gapRight && !gapLeft) || ((mainStack.length - (j + 1)) <= j
+                                        && gapRight)) {
                                     for (int k = mainStack.length - (j + 1) + i; k > i; k--) {
                                         suitSlots[k].tile.snapToSlot(suitSlots[k + 1]);
                                         suitSlots[k].tile = null;
@@ -424,10 +424,10 @@ public final class CardTouchListener extends ClickListener {
                             } else {
                                 card.moveTo(card.lastBounds.x, card.lastBounds.y, 0.5f);
                             }
-                        } else if (!belowHalfH) {
+                        } else if (!rightHalf) {
                             // Left half with an empty previous slot in the same row: the card
                             // takes that slot and the hit tile stays.
-                            if (suitSlots.length > i && mainLowPoint < i && !(suitSlots[i - 1].tile != null)) {
+                            if (suitSlots.length > i && rowStart < i && !(suitSlots[i - 1].tile != null)) {
                                 card.moveTo(suitSlots[i - 1].getX(), suitSlots[i - 1].getY(), 0.2f);
                                 if (!card.game.player4.tiles.contains(card)) {
                                     card.game.player4.tiles.add(card);
@@ -449,7 +449,7 @@ public final class CardTouchListener extends ClickListener {
                                 }
                             } else if (i > 0 && suitSlots.length > i + 1 && suitSlots.length > i
                                     && suitSlots[i - 1].tile != null) {
-                                boolean belowStackEmpty = false, belowUp = false;
+                                boolean gapRight = false, gapLeft = false;
                                 Slot[] mainStack = GameRules.neighborsAt(suitSlots, i);
                                 int j = 0;
                                 for (; j < mainStack.length; j++) {
@@ -459,20 +459,20 @@ public final class CardTouchListener extends ClickListener {
                                 if (j == mainStack.length) {
                                     j = 0;
                                 }
-                                for (int k = i; k < mainHighPoint; k++) {
+                                for (int k = i; k < rowEnd; k++) {
                                     if (suitSlots[k].tile == null) {
-                                        belowStackEmpty = true;
+                                        gapRight = true;
                                         break;
                                     }
                                 }
-                                for (int k = i; k >= mainLowPoint; k--) {
+                                for (int k = i; k >= rowStart; k--) {
                                     if (suitSlots[k].tile == null) {
-                                        belowUp = true;
+                                        gapLeft = true;
                                         break;
                                     }
                                 }
-                                if ((belowUp && !belowStackEmpty) || ((mainStack.length - (j + 1)) > j
-                                        && belowUp)) {
+                                if ((gapLeft && !gapRight) || ((mainStack.length - (j + 1)) > j
+                                        && gapLeft)) {
                                     for (int k = 0; k < j; k++) {
                                         suitSlots[i - j + k].tile.snapToSlot(suitSlots[i - j - 1 + k]);
                                         suitSlots[i - j + k].tile = null;
@@ -481,8 +481,8 @@ public final class CardTouchListener extends ClickListener {
                                     if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                                         Assets.tileSound.play();
                                     }
-                                } else if ((belowStackEmpty && !belowUp) || ((mainStack.length - (j + 1)) <= j
-                                        && belowStackEmpty)) {
+                                } else if ((gapRight && !gapLeft) || ((mainStack.length - (j + 1)) <= j
+                                        && gapRight)) {
                                     // Shifts tiles i onwards right so the card lands in front of
                                     // the hit tile at i.
                                     for (int k = mainStack.length - j + i - 1; k > i - 1; k--) {
@@ -513,15 +513,15 @@ public final class CardTouchListener extends ClickListener {
 
                 // Being in the deck means the tile came into the rack; only then is it taken off
                 // the pile it was drawn from.
-                final boolean fullStack = card.game.player4.tiles.contains(card);
-                if (card.fromLeftPile && fullStack) {
+                final boolean inRack = card.game.player4.tiles.contains(card);
+                if (card.fromLeftPile && inRack) {
                     card.game.leftPile.tiles.remove(card);
                     if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                         Assets.tileSound.play();
                     }
                     GameRules.cycleStatus(card.game.player4);
                 } else {
-                    if (card.fromStock && fullStack) {
+                    if (card.fromStock && inRack) {
                         card.game.stockPile.tiles.remove(card);
                         if (card.game.game.preferences.getBoolean("isSoundOpen")) {
                             Assets.tileSound.play();
