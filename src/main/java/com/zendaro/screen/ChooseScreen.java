@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.zendaro.assets.Assets;
+import com.zendaro.assets.GameConstants;
 import com.zendaro.game.MainGame;
 import com.zendaro.object.panel.ContinuePanel;
 import com.zendaro.object.panel.MainMenuPanel;
@@ -201,7 +202,7 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
     }
 
     @Override
-    public final boolean mouseMoved(int arg0, int arg1) {
+    public final boolean mouseMoved(int screenX, int screenY) {
 
         return false;
     }
@@ -224,7 +225,7 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
         game.spriteBatch.begin();
         // Blending is off for the background draw and restored before the stage draws.
         game.spriteBatch.disableBlending();
-        game.spriteBatch.draw(Assets.backTexture, 0, 0, 800, 480);
+        game.spriteBatch.draw(Assets.backTexture, 0, 0, GameConstants.screenWidth, GameConstants.screenHeight);
         game.spriteBatch.enableBlending();
         stage.act(delta);
         stage.draw();
@@ -233,8 +234,8 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
 
 
     @Override
-    public final void resize(int arg0, int arg1) {
-        stage.getViewport().update(arg0, arg1, true);
+    public final void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -257,23 +258,23 @@ public final class ChooseScreen extends ScreenAdapter implements InputProcessor 
     }
 
     @Override
-    public final boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public final boolean touchDragged(int arg0, int arg1, int arg2) {
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
 
         return false;
     }
 
     @Override
-    public final boolean touchCancelled(int arg0, int arg1, int arg2, int arg3) {
+    public final boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public final boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 }

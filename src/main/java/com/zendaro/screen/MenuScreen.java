@@ -113,7 +113,7 @@ public final class MenuScreen extends ScreenAdapter implements InputProcessor {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         game.spriteBatch.begin();
         game.spriteBatch.disableBlending();
-        game.spriteBatch.draw(Assets.backTexture, 0, 0, 800, 480);
+        game.spriteBatch.draw(Assets.backTexture, 0, 0, GameConstants.screenWidth, GameConstants.screenHeight);
         game.spriteBatch.enableBlending();
 
         if (!transitioning) {
@@ -125,7 +125,7 @@ public final class MenuScreen extends ScreenAdapter implements InputProcessor {
             // 1 so later batch draws are not left translucent.
             Color oldColour = game.spriteBatch.getColor();
             game.spriteBatch.setColor(oldColour.r, oldColour.g, oldColour.b, .5f);
-            game.spriteBatch.draw(background, 0, 0, 800, 480);
+            game.spriteBatch.draw(background, 0, 0, GameConstants.screenWidth, GameConstants.screenHeight);
             Color colour = game.spriteBatch.getColor();
             game.spriteBatch.setColor(colour.r, colour.g, colour.b, 1f);
             // Flushing submits the overlay before the transition stage draws on top of it.

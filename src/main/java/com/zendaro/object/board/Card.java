@@ -88,16 +88,13 @@ public final class Card extends Actor implements Cloneable {
 	 */
 	public void moveTo(final float x, final float y, float duration) {
 
-		float targetX = x;
-		float targetY = y;
-
 		MoveToAction move = new MoveToAction();
 		move.setDuration(duration);
 		move.setPosition(x, y);
 		move.setInterpolation(Interpolation.pow2);
 		// MoveCardAction runs only after the tween ends. It sets the final bounds, which also
 		// recenters the origin.
-		SequenceAction sequence = Actions.sequence(move, new MoveCardAction(this, targetX, targetY));
+		SequenceAction sequence = Actions.sequence(move, new MoveCardAction(this, x, y));
 
 		// swap on center as pivot
 		setHeight(GameConstants.tileWidth);

@@ -19,7 +19,7 @@ public final class GameRules {
 	
 	/**
 	 * Must run before buildDeck, which reads wildSuit and prevRank and fills the deck created
-	 * here. The dealer is 1..4 and starts in Discarding, since it is dealt one extra tile.
+	 * here. The dealer is 1..4 and starts in DISCARD, since it is dealt one extra tile.
 	 * wildRank is 1..12; prevRank is one below it, wrapping 1 to 13.
 	 */
 	public static void startRound(ChooseScreen game){
@@ -83,7 +83,6 @@ public final class GameRules {
 	 */
 	public static boolean isWinningHand(Slot[] slots) {
 	
-		boolean validHand = false;
 		boolean[] validSets;
 		
 		List<Card[]> sets = TileGroups.splitTileGroups(slots);
@@ -94,7 +93,7 @@ public final class GameRules {
 		for (int j = 0; j < sets.size(); j++) {
 			Card[] set = sets.get(j);
 			if (set.length < 3) {
-				return validHand;
+				return false;
 			}
 			List<Card> validatedSet = new ArrayList<Card>();
 			int wilds = 0;
@@ -146,7 +145,7 @@ public final class GameRules {
 				}
 
 				if (!ofKind && !run) {
-					return validHand;
+					return false;
 				}
 
 				if (ofKind) {
@@ -156,7 +155,7 @@ public final class GameRules {
 						matches2 = r == s ? matches2 + 1 : matches2;
 					}
 					if (matches2 != ranks.size()) {
-						return validHand;
+						return false;
 					} else {
 						validSets[j] = true;
 					}
@@ -223,12 +222,11 @@ public final class GameRules {
 
 		for (boolean b : validSets) {
 			if (!b) {
-				return validHand;
+				return false;
 			}
 		}
 
-		validHand = true;
-		return validHand;
+		return true;
 	}
 	
 	
@@ -444,12 +442,12 @@ public final class GameRules {
 	
 	
 	public static boolean isDealerTurn(PlayerBoard board) {
-		return (board.side == GameRules.dealer && !board.moving) ? true : false;
+		return board.side == dealer && !board.moving;
 	}
 	
 	
 	/**
-	 * The dealer seat goes 1..4 and wraps to 1; only the new dealer's state changes, to Drawing.
+	 * The dealer seat goes 1..4 and wraps to 1; only the new dealer's state changes, to DRAW.
 	 */
 	public static void advanceDealer(ChooseScreen game){
 		if (GameRules.dealer == 4) {
@@ -631,24 +629,24 @@ public final class GameRules {
 
 		// place runs, completing pairs with a wild where one is left
 		int slot = 0;
-		for (Card[] aCard : tileGroups) {
-			if (aCard.length == 2 && wilds.size() > 0) {
-				Card[] two = new Card[aCard.length + 1];
-				System.arraycopy(aCard, 0, two, 0, aCard.length);
-				two[two.length - 1] = wilds.get(0);
+		for (Card[] group : tileGroups) {
+			if (group.length == 2 && wilds.size() > 0) {
+				Card[] completed = new Card[group.length + 1];
+				System.arraycopy(group, 0, completed, 0, group.length);
+				completed[completed.length - 1] = wilds.get(0);
 				wilds.remove(0);
-				aCard = two;
+				group = completed;
 			}
-			if (aCard.length > 1) {
+			if (group.length > 1) {
 				// A group that would pass slot 12 moves to the second row. Example: slot 10 with
 				// three tiles gives 13 > 12, so the group starts at 13.
 				if (slot < 13) {
-					if (slot + aCard.length > 12) {
+					if (slot + group.length > 12) {
 						slot = 13;
 					}
 				}
-				for (int i = 0; i < aCard.length; i++){
-					board.placeTile(aCard[i], slot);
+				for (int i = 0; i < group.length; i++){
+					board.placeTile(group[i], slot);
 					slot++;
 				}
 				slot++;
@@ -697,25 +695,25 @@ public final class GameRules {
 			}
 		}
 		
-		for (Card[] aCard : sets){
-			if (aCard.length == 2 && wilds.size() > 0) {
-				Card[] two = new Card[aCard.length + 1];
-				System.arraycopy(aCard, 0, two, 0, aCard.length);
-				two[two.length - 1] = wilds.get(0);
+		for (Card[] group : sets){
+			if (group.length == 2 && wilds.size() > 0) {
+				Card[] completed = new Card[group.length + 1];
+				System.arraycopy(group, 0, completed, 0, group.length);
+				completed[completed.length - 1] = wilds.get(0);
 				wilds.remove(0);
-				aCard = two;
+				group = completed;
 			}
 			if (slot < 13) {
-				if (slot + aCard.length > 12) {
+				if (slot + group.length > 12) {
 					slot = 13;
 				}
 			}
-			for (int i = 0; i < aCard.length; i++){
-				singles.remove(aCard[i]);
-				board.placeTile(aCard[i], slot);
+			for (int i = 0; i < group.length; i++){
+				singles.remove(group[i]);
+				board.placeTile(group[i], slot);
 				slot++;
 			}
-			if (aCard.length > 1){
+			if (group.length > 1){
 				slot++;
 			}
 		}
@@ -728,10 +726,10 @@ public final class GameRules {
 		}
 		
 		// leftovers fill the board from the last slot backwards
-		int guyPos = 25;
-		for (Card aCard : singles){
-			board.placeTile(aCard, guyPos);
-			guyPos--;
+		int backSlot = 25;
+		for (Card card : singles){
+			board.placeTile(card, backSlot);
+			backSlot--;
 		}
 	}
 	
@@ -751,7 +749,7 @@ public final class GameRules {
 	}
 	
 	/**
-	 * Cycles Drawing to Discarding to Waiting to Drawing; any other state is left as it is.
+	 * Cycles DRAW to DISCARD to IDLE to DRAW; any other state is left as it is.
 	 */
 	public static void cycleStatus(PlayerBoard board){
 		if (board.state == CardState.DRAW) {

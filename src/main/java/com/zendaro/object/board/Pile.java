@@ -44,15 +44,15 @@ public final class Pile extends Actor {
 		if(position == 1) {
 			// Width comes from tileHeight and height from tileWidth, the same orientation
 			// PlayerBoard uses for slots and cards.
-			setBounds(101, 200, (float)GameConstants.tileHeight,(float) GameConstants.tileWidth);	
+			setBounds(101, 200, GameConstants.tileHeight, GameConstants.tileWidth);	
 		} else if (position == 2) {
-			setBounds(101, 358, (float)GameConstants.tileHeight,(float) GameConstants.tileWidth);	
+			setBounds(101, 358, GameConstants.tileHeight, GameConstants.tileWidth);	
 		} else if (position == 3) {
-			setBounds(658, 200, (float)GameConstants.tileHeight,(float) GameConstants.tileWidth);	
+			setBounds(658, 200, GameConstants.tileHeight, GameConstants.tileWidth);	
 		} else if (position == 4) {
-			setBounds(658, 358, (float)GameConstants.tileHeight,(float) GameConstants.tileWidth);	
+			setBounds(658, 358, GameConstants.tileHeight, GameConstants.tileWidth);	
 		} else if (position == 5) {
-			setBounds(400, 240, (float)GameConstants.tileHeight,(float) GameConstants.tileWidth);	
+			setBounds(400, 240, GameConstants.tileHeight, GameConstants.tileWidth);	
 		}
 		this.addListener(new PileListener(this));
 

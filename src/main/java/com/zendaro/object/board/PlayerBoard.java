@@ -246,16 +246,13 @@ public final class PlayerBoard extends Actor {
 	 * to 25.
 	 */
 	public final boolean placeTile(Card card, int index){
-		boolean placed = false;
 		if(slots[index].tile == null){
 			card.setBounds(slots[index].getX(), slots[index].getY(), GameConstants.tileHeight, GameConstants.tileWidth);
 			card.slot = slots[index];
 			slots[index].tile = card;
-			placed = true;
-		} else {
-			placed = false;
+			return true;
 		}
-		return placed;
+		return false;
 	}
 
 	// Computer player: draws while in the draw state, discards or melds while in the discard state

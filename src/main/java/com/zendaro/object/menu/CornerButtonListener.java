@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Pass-through listener. The constructor parameter is named panel but holds the CornerButton.
+ * Pass-through listener.
  */
 final class CornerButtonListener extends ClickListener {
 	final CornerButton button;
 
-	CornerButtonListener(CornerButton panel) {
-		this.button = panel;
+	CornerButtonListener(CornerButton button) {
+		this.button = button;
 	}
 
 	@Override

@@ -52,7 +52,7 @@ final class PointUploadListener implements de.tomgrill.gdxfacebook.b.i
 			.timeout(1000)
 			.build();
 
-		(Gdx.net).sendHttpRequest(httpRequest, screen.button);
+		Gdx.net.sendHttpRequest(httpRequest, screen.button);
 	}
 
 	@Override

@@ -52,22 +52,18 @@ public final class ContinueListener extends ClickListener {
 		ChooseScreen game = panel.screen;
 		// Put every tile from the four discard piles back into the deck
 		for (Card c : game.leftPile.tiles) {
-			// Adds new Card objects with the same rank and kind. The slot cards themselves are not
+			// Adds new Card objects with the same rank and kind. The pile cards themselves are not
 			// moved.
-			Card newEle = new Card(c.rank, c.kind );
-			GameRules.deck.add(newEle );
+			GameRules.deck.add(new Card(c.rank, c.kind));
 		}
 		for (Card c : game.discardPile.tiles) {
-			Card newEle = new Card(c.rank, c.kind);
-			GameRules.deck.add(newEle );
+			GameRules.deck.add(new Card(c.rank, c.kind));
 		}
 		for (Card c : game.topLeftPile.tiles) {
-			Card newEle = new Card(c.rank, c.kind);
-			GameRules.deck.add(newEle );
+			GameRules.deck.add(new Card(c.rank, c.kind));
 		}
 		for (Card c : game.topRightPile.tiles) {
-			Card newEle = new Card(c.rank, c.kind);
-			GameRules.deck.add(newEle );
+			GameRules.deck.add(new Card(c.rank, c.kind));
 		}
 		Collections.shuffle(GameRules.deck);
 		
