@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.zendaro.assets.Assets;
 
 /**
- * Scales its button up while pressed and tears down the owner's transition stage on release.
+ * Scales its button up while pressed and tears down the owner's rank table on release.
  */
 public final class ButtonListener extends ClickListener {
     final MenuScreen owner;
@@ -33,7 +33,7 @@ public final class ButtonListener extends ClickListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // This undoes the 0.2 scale-up from touchDown, so the button returns to its size.
         this.button.addAction(Actions.parallel(Actions.scaleBy(-0.2f, -0.2f, 0.1f)));
-        owner.transitioning = false;
+        owner.showingRanks = false;
         // The owner's skin, atlas and stage must be non-null here; after disposal, input goes back
         // to the UI stage.
         owner.skin.dispose();

@@ -34,7 +34,7 @@ public final class MenuScreen extends ScreenAdapter implements InputProcessor {
     public MainGame game;
     public Table table;
     public Skin skin;
-    public boolean transitioning = false;
+    public boolean showingRanks = false;
     public ScrollPane scrollPane;
     public Stage stage;
     public ChooseScreen nextScreen;
@@ -116,11 +116,11 @@ public final class MenuScreen extends ScreenAdapter implements InputProcessor {
         game.spriteBatch.draw(Assets.backTexture, 0, 0, GameConstants.screenWidth, GameConstants.screenHeight);
         game.spriteBatch.enableBlending();
 
-        if (!transitioning) {
+        if (!showingRanks) {
 
             uiStage.act(delta);
             uiStage.draw();
-        } else if (transitioning) {
+        } else if (showingRanks) {
             // The background texture is drawn at half alpha over the menu, then alpha is reset to
             // 1 so later batch draws are not left translucent.
             Color oldColour = game.spriteBatch.getColor();
@@ -128,7 +128,7 @@ public final class MenuScreen extends ScreenAdapter implements InputProcessor {
             game.spriteBatch.draw(background, 0, 0, GameConstants.screenWidth, GameConstants.screenHeight);
             Color colour = game.spriteBatch.getColor();
             game.spriteBatch.setColor(colour.r, colour.g, colour.b, 1f);
-            // Flushing submits the overlay before the transition stage draws on top of it.
+            // Flushing submits the overlay before the rank table draws on top of it.
             game.spriteBatch.flush();
 
             stage.act(delta);

@@ -86,7 +86,6 @@ public final class GameRules {
 		boolean[] validSets;
 		
 		List<Card[]> sets = TileGroups.splitTileGroups(slots);
-		Card newWild = new Card(wildRank, wildSuit);
 
 		validSets = new boolean[sets.size()];
 
@@ -121,7 +120,7 @@ public final class GameRules {
 				List<Integer> ranks = new ArrayList<Integer>();
 
 				for (int i = 0; i < validatedSet.size(); i++) {
-					colors.add(validatedSet.get(i).kind == CardColor.Jocker ? newWild.kind
+					colors.add(validatedSet.get(i).kind == CardColor.Jocker ? wildSuit
 							: validatedSet.get(i).kind);
 					ranks.add(validatedSet.get(i).rank);
 				}
@@ -237,7 +236,6 @@ public final class GameRules {
 	public static boolean isValidGroup(Card[] set) {
 
 		boolean validGroup = false;
-		Card newWild = new Card(wildRank, wildSuit);
 		
 		if (set == null || set.length == 0) {
 			return validGroup;
@@ -266,7 +264,7 @@ public final class GameRules {
 			List<Integer> ranks = new ArrayList<Integer>();
 
 			for (int i = 0; i < validatedSet.size(); i++) {
-				colors.add(validatedSet.get(i).kind == CardColor.Jocker ? newWild.kind
+				colors.add(validatedSet.get(i).kind == CardColor.Jocker ? wildSuit
 						: validatedSet.get(i).kind);
 				ranks.add(validatedSet.get(i).rank);
 			}

@@ -286,7 +286,6 @@ public final class PlayerBoard extends Actor {
 								game.continuePanel.screen.stage.addActor(game.continuePanel.exitButton);
 							}
 						} else {
-							Card wildCard = new Card(GameRules.wildRank, GameRules.wildSuit);
 							if(state == CardState.DRAW) {
 								// Takes the source pile's top card only if it forms a valid group
 								// when put before or after an existing group. Otherwise it draws

@@ -94,6 +94,6 @@ final class RankTableBuilder implements Runnable
 
 		menu.stage.addActor(menu.table);
 
-		menu.transitioning = true;
+		menu.showingRanks = true;
 	}
 }

@@ -60,7 +60,7 @@ public final class ContinuePanel extends Actor
 	{
 			// The panel brings itself and then its buttons to the front and runs its actions only
 			// while active.
-			if ( active == true )
+			if ( active )
 			{
 				toFront();
 				okButton.toFront();
@@ -72,7 +72,7 @@ public final class ContinuePanel extends Actor
 	public void draw( Batch batch, float parentAlpha )
 	{
 		super.draw(batch, parentAlpha );
-		if ( active == true )
+		if ( active )
 		{
 			Color color = batch.getColor();
 			// Dims the whole screen with the black texture at 0.6 alpha, then restores alpha to 1

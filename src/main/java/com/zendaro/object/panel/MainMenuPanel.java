@@ -54,7 +54,7 @@ public final class MainMenuPanel extends Actor {
 	public void act(float delta) {
 		// The panel brings itself and then its buttons to the front and runs its actions only
 		// while active.
-		if (active == true) {
+		if (active) {
 			toFront();
 			okButton.toFront();
 			exitButton.toFront();
@@ -66,7 +66,7 @@ public final class MainMenuPanel extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		if (active == true) {
+		if (active) {
 			Color color = batch.getColor();
 			// Dims the whole screen at 0.6 alpha, then restores alpha to 1 for the dialog image.
 			batch.setColor(color.r, color.g, color.b, 0.6f);

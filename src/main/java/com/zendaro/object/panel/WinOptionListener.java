@@ -42,7 +42,7 @@ public final class WinOptionListener extends ClickListener {
 				selected = true;
 			}
 		}
-		if( selected == true ) {
+		if( selected ) {
 			panel.optionButton.image = panel.newSelectedRegion;
 			panel.screen.finished = false;
 		} else {

@@ -72,7 +72,7 @@ public final class WinPanel extends Actor {
 	}
 	@Override
 	public void act(float delta) {
-		if (active == true) {
+		if (active) {
 			toFront();
 			optionButton.toFront();
 			super.act(delta);
@@ -83,7 +83,7 @@ public final class WinPanel extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		if (active == true) {
+		if (active) {
 			Color color = batch.getColor();
 			batch.setColor(color.r, color.g, color.b, 0.6f);
 			batch.draw(background, 0, 0, GameConstants.screenWidth, GameConstants.screenHeight);

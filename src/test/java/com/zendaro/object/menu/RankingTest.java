@@ -65,7 +65,7 @@ class RankingTest {
 
     @AfterEach
     void restore() {
-        if (game.menuScreen.transitioning) {
+        if (game.menuScreen.showingRanks) {
             tapBack();
         }
         button.setTouchable(Touchable.enabled);
@@ -91,7 +91,7 @@ class RankingTest {
         signIn("2", "Ayşe", "Çelik", 900);
         tapRank();
         assertFalse(button.isTouchable(), "untouchable while waiting");
-        await(() -> game.menuScreen.transitioning);
+        await(() -> game.menuScreen.showingRanks);
         assertEquals(List.of("1. | Ayşe Çelik | 900"), rows());
         tapBack();
 
@@ -99,11 +99,11 @@ class RankingTest {
         signIn("1", "Ali", "Kaya", 300);
         tapRank();
         assertFalse(button.isTouchable(), "untouchable while waiting");
-        await(() -> game.menuScreen.transitioning);
+        await(() -> game.menuScreen.showingRanks);
         assertEquals(List.of("1. | Ayşe Çelik | 900", "2. | Ali Kaya | 300"), rows());
 
         tapBack();
-        assertFalse(game.menuScreen.transitioning);
+        assertFalse(game.menuScreen.showingRanks);
         assertTrue(button.isTouchable());
         assertTrue(game.inputMultiplexer.getProcessors().contains(game.menuScreen.uiStage, true));
         assertFalse(game.inputMultiplexer.getProcessors().contains(game.menuScreen.stage, true));
@@ -117,7 +117,7 @@ class RankingTest {
         System.setProperty("signin.email", "");
 
         tapRank();
-        await(() -> game.menuScreen.transitioning);
+        await(() -> game.menuScreen.showingRanks);
         assertEquals(List.of("1. | Ali Kaya | 300"), rows());
     }
 
@@ -132,7 +132,7 @@ class RankingTest {
         assertEquals(1f, game.menuScreen.titleLabel.getColor().a);
         TestGame.seconds(1f);
         assertTrue(game.menuScreen.titleLabel.getColor().a < 1f, "the title fades");
-        assertFalse(game.menuScreen.transitioning);
+        assertFalse(game.menuScreen.showingRanks);
         assertTrue(button.isTouchable());
 
         // the server holds no player from the game: a direct post is ranked alone
@@ -152,7 +152,7 @@ class RankingTest {
         assertFalse(button.isTouchable(), "untouchable while waiting");
         await(button::isTouchable);
         TestGame.frames(5);
-        assertFalse(game.menuScreen.transitioning);
+        assertFalse(game.menuScreen.showingRanks);
         assertTrue(game.inputMultiplexer.getProcessors().contains(game.menuScreen.uiStage, true));
     }
 
